@@ -1,0 +1,58 @@
+package com.example.administrator.doudou.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.administrator.doudou.R;
+import com.example.administrator.doudou.holder.SpikerHolder;
+import com.example.administrator.doudou.interfaces.CallBackData;
+import com.example.administrator.doudou.model.SpikeDataItemModel;
+import com.example.administrator.doudou.utils.GlideImgManager;
+
+import java.util.List;
+
+/**
+ * Binds SpikeDataItemModel rows into SpikerHolder. The context must implement CallBackData, since
+ * the constructor casts it.
+ */
+public class FavoritesRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<SpikeDataItemModel> dataList;
+    private Context context;
+
+    public FavoritesRecycleAdapter(List<SpikeDataItemModel> dataList, Context context) {
+        this.dataList = dataList;
+        this.context = context;
+        callBackData = (CallBackData) context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SpikerHolder(LayoutInflater.from(context.getApplicationContext())
+                .inflate(R.layout.lay_favorites_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // The casts hold because onCreateViewHolder only ever creates SpikerHolder.
+        GlideImgManager.glideLoader(context, dataList.get(position).getPicture(), ((SpikerHolder) holder).id_img_img1);
+        ((SpikerHolder) holder).id_text_name.setText(dataList.get(position).getName() + " " + dataList.get(position).getCaption());
+        ((SpikerHolder) holder).id_text_price.setText("¥" + dataList.get(position).getNew_price());
+        ((SpikerHolder) holder).id_text_go.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Sends the position captured at bind time as a string, so position 0 sends "0".
+                callBackData.getData(position + "");
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    private CallBackData callBackData;
+}
