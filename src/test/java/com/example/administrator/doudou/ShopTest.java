@@ -1,0 +1,97 @@
+package com.example.administrator.doudou;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.example.administrator.doudou.utils.Conf;
+import com.example.administrator.doudou.utils.ShareData;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import server.ShopServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's screens under Robolectric against the server in stubs/, started once per JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+    protected ShopServer server;
+
+    public interface Condition {
+        boolean met();
+    }
+
+    @Before
+    public void startServer() throws IOException {
+        server = ShopServer.start(HttpUrl.parse(Conf.HOST).port());
+    }
+
+    /** Runs the main looper until the condition holds, as network replies arrive. */
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static void waitForToast(final String text) {
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Registers a new user through the server's SMS and register calls, logs it in, and returns its id. */
+    public String newUser(String phone, String password) throws IOException {
+        post("SendSms_id", "phone", phone);
+        post("Add_id", "name", phone, "password", password, "referralCode", "DD0001", "smsCode", server.smsCode(phone));
+        String login = post("Login_id", "userName", phone, "password", password);
+        String userId = login.replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
+        ShareData.setShareStringData("userId", userId);
+        return userId;
+    }
+
+    public static String post(String endpoint, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url(Conf.HOST + endpoint).post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+}

@@ -1,0 +1,344 @@
+/*
+ * Stand-in for the shop's backend, which can't be had: a small working server on the JDK's
+ * HttpServer with Gson. Its state lives in memory, seeded from seed.json. Each endpoint answers at
+ * /<Conf constant name> with HTTP 200 JSON in the shape the app's beans expect, and reads its
+ * parameters from the query, a form, a multipart or a JSON body alike. Pictures are plain
+ * placeholder PNGs it draws itself (/img/...) or the ones uploaded to it (/pic/...); their URLs are
+ * built from the request's Host. Run alone: java server.ShopServer <port>.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+public class ShopServer implements HttpHandler {
+    /** The server this JVM started, if any. */
+    public static ShopServer instance;
+
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+    private String host;
+
+    ShopServer(JsonObject data) {
+        this.data = data;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(Integer.parseInt(args[0]));
+        System.out.println("Shop server on port " + args[0]);
+    }
+
+    /** Starts the server on the port, once per JVM; null when another class loader holds the port. */
+    public static synchronized ShopServer start(int port) throws IOException {
+        if (instance == null) {
+            InputStream seed = ShopServer.class.getResourceAsStream("/seed.json");
+            ShopServer server = new ShopServer(new JsonParser().parse(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject());
+            try {
+                HttpServer http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+                http.createContext("/", server);
+                http.start();
+                instance = server;
+            } catch (BindException e) {
+                // Started already in this JVM by another class loader.
+            }
+        }
+        return instance;
+    }
+
+    /** The last SMS code sent to the phone. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The user with this id, as the server holds it. */
+    public synchronized JsonObject user(String userId) {
+        return find("users", "userId", userId);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] body = readAll(exchange.getRequestBody());
+        byte[] reply;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (path.startsWith("img/")) {
+                reply = placeholder(path);
+                type = "image/png";
+            } else if (path.startsWith("pic/")) {
+                synchronized (this) {
+                    reply = pictures.get(path);
+                }
+                type = "image/jpeg";
+            } else {
+                Request request = new Request(exchange, body);
+                synchronized (this) {
+                    host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+                    JsonElement answer = answer(path, request);
+                    reply = answer == null ? null : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = null;
+        }
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, reply.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(reply);
+        }
+        exchange.close();
+    }
+
+    private JsonElement answer(String endpoint, Request p) {
+        JsonObject user;
+        switch (endpoint) {
+            case "Login_id":
+                user = find("users", "name", p.get("userName"));
+                if (user == null || !str(user, "password").equals(p.get("password"))) {
+                    return reply("1", "用户名或密码错误");
+                }
+                return reply("0", "登录成功", object("userId", str(user, "userId")));
+            case "SendSms_id": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(p.get("phone"), code);
+                System.out.println("SMS to " + p.get("phone") + ": " + code);
+                return reply("0", "验证码已发送");
+            }
+            case "Add_id": {
+                String code = "1";
+                String msg;
+                if (!p.get("smsCode").equals(smsCodes.get(p.get("name")))) {
+                    msg = "验证码错误";
+                } else if (find("users", "name", p.get("name")) != null) {
+                    msg = "该手机号已注册";
+                } else if (find("users", "MyReferralcode", p.get("referralCode")) == null) {
+                    msg = "推荐码不存在";
+                } else {
+                    smsCodes.remove(p.get("name"));
+                    String id = String.valueOf(nextId++);
+                    data.getAsJsonArray("users").add(object("userId", id, "name", p.get("name"), "password", p.get("password"),
+                            "nickName", p.get("name"), "sex", "", "headPic", "/img/avatar.png", "tbId", "", "points", "0",
+                            "accountBalance", "0.00", "payPassword", "", "MyReferralcode", "DD" + id));
+                    code = "0";
+                    msg = "注册成功";
+                }
+                return object("code", code, "msg", msg);
+            }
+            case "Check_do": {
+                user = find("users", "name", p.get("phone"));
+                if (user == null || !p.get("code").equals(smsCodes.get(p.get("phone")))) {
+                    return reply("1", "验证码错误");
+                }
+                smsCodes.remove(p.get("phone"));
+                String password = String.format("%06d", random.nextInt(1000000));
+                user.addProperty("password", password);
+                System.out.println("SMS to " + p.get("phone") + ": 新密码 " + password);
+                return reply("0", "验证成功，新密码已通过短信发送");
+            }
+            case "SelUserById_do":
+                user = find("users", "userId", p.get("userId"));
+                if (user == null) {
+                    return reply("1", "用户不存在");
+                }
+                JsonObject info = object("userId", str(user, "userId"), "nickName", str(user, "nickName"), "sex", str(user, "sex"),
+                        "headPic", url(str(user, "headPic")), "tbId", str(user, "tbId"), "points", str(user, "points"),
+                        "accountBalance", str(user, "accountBalance"), "MyReferralcode", str(user, "MyReferralcode"));
+                return reply("0", "查询成功", info);
+            case "Name_id":
+                return update(p.get("id"), "nickName", p.get("name"));
+            case "Sex_id":
+                return update(p.get("id"), "sex", p.get("sex"));
+            case "UpdateTbId_id":
+                return update(p.get("id"), "tbId", p.get("tbId"));
+            case "Picture_id": {
+                byte[] picture = p.files.get("headPic");
+                if (picture == null || find("users", "userId", p.get("id")) == null) {
+                    return reply("1", "上传失败");
+                }
+                String name = "pic/head_" + p.get("id") + "_" + (nextId++) + ".jpg";
+                pictures.put(name, picture);
+                update(p.get("id"), "headPic", "/" + name);
+                return reply("0", "上传成功", object("headPic", url("/" + name)));
+            }
+            case "VerifyPaymentPassword_id":
+                user = find("users", "userId", p.get("userId"));
+                if (user == null) {
+                    return reply("1", "请先登录");
+                }
+                if (p.has("payPassword")) {
+                    user.addProperty("payPassword", p.get("payPassword"));
+                    return reply("0", "支付密码设置成功");
+                }
+                if (str(user, "payPassword").isEmpty()) {
+                    return reply("1", "请先设置支付密码");
+                }
+                return str(user, "payPassword").equals(p.get("payNum")) ? reply("0", "支付密码正确") : reply("1", "支付密码错误");
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject update(String userId, String key, String value) {
+        JsonObject user = find("users", "userId", userId);
+        if (user == null) {
+            return reply("1", "用户不存在");
+        }
+        user.addProperty(key, value);
+        return reply("0", "修改成功");
+    }
+
+    private JsonObject find(String table, String key, String value) {
+        for (JsonElement row : data.getAsJsonArray(table)) {
+            if (row.getAsJsonObject().has(key) && str(row.getAsJsonObject(), key).equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject row, String key) {
+        return row.get(key).getAsString();
+    }
+
+    /** A picture path of the data as a URL on the host the request came to. */
+    private String url(String path) {
+        return host + path.substring(1);
+    }
+
+    private static JsonObject object(String... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return object;
+    }
+
+    private static JsonObject reply(String resultCode, String msg) {
+        return object("resultCode", resultCode, "msg", msg);
+    }
+
+    private static JsonObject reply(String resultCode, String msg, JsonElement data) {
+        JsonObject reply = reply(resultCode, msg);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** A plain square PNG, its colour taken from the name. */
+    private static byte[] placeholder(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The parameters of a request, from its query and its form, multipart or JSON body. */
+    static class Request {
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        JsonArray array;
+
+        Request(HttpExchange exchange, byte[] body) throws IOException {
+            decode(exchange.getRequestURI().getRawQuery());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                decode(text);
+            } else if (type.startsWith("application/json")) {
+                JsonElement json = new JsonParser().parse(text);
+                if (json.isJsonArray()) {
+                    array = json.getAsJsonArray();
+                } else if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                        params.put(entry.getKey(), entry.getValue().getAsString());
+                    }
+                }
+            } else if (type.startsWith("multipart/")) {
+                multipart(body, type.substring(type.indexOf("boundary=") + 9));
+            }
+        }
+
+        private void decode(String query) throws IOException {
+            if (query == null || query.isEmpty()) {
+                return;
+            }
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+
+        private void multipart(byte[] body, String boundary) {
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + boundary)) {
+                int split = part.indexOf("\r\n\r\n");
+                int nameAt = part.indexOf("name=\"");
+                if (split < 0 || nameAt < 0 || nameAt > split) {
+                    continue;
+                }
+                String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+                byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, split).contains("filename=")) {
+                    files.put(name, content);
+                } else {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        boolean has(String key) {
+            return params.containsKey(key);
+        }
+
+        /** The parameter, "" when it was not sent. */
+        String get(String key) {
+            return params.containsKey(key) ? params.get(key) : "";
+        }
+    }
+}
