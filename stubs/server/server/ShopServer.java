@@ -204,6 +204,35 @@ public class ShopServer implements HttpHandler {
                     return reply("1", "请先设置支付密码");
                 }
                 return str(user, "payPassword").equals(p.get("payNum")) ? reply("0", "支付密码正确") : reply("1", "支付密码错误");
+            case "SelChannelClassify_do":
+                return reply("0", "查询成功", data.getAsJsonArray("channelClassify"));
+            case "SelChannelClassifyNext_do":
+                return reply("0", "查询成功", select("channelClassifyNext", "channel_classify_id", p.get("channel_classify_id")));
+            case "SelParentingChannelById_do": {
+                JsonArray articles = new JsonArray();
+                for (JsonElement row : data.getAsJsonArray("articles")) {
+                    JsonObject next = find("channelClassifyNext", "id", str(row.getAsJsonObject(), "channel_classify_next_id"));
+                    if ((p.get("firstClassifyId").isEmpty() || str(next, "channel_classify_id").equals(p.get("firstClassifyId")))
+                            && (p.get("classifyNextId").isEmpty() || str(next, "id").equals(p.get("classifyNextId")))) {
+                        JsonObject article = article(row.getAsJsonObject());
+                        article.addProperty("next_name", str(next, "next_name"));
+                        articles.add(article);
+                    }
+                }
+                return page(articles, p, true);
+            }
+            case "SelMhParentingChannel_do": {
+                JsonArray found = new JsonArray();
+                for (JsonElement row : data.getAsJsonArray("articles")) {
+                    JsonObject article = article(row.getAsJsonObject());
+                    if (!p.get("name").isEmpty() && str(article, "title").contains(p.get("name"))) {
+                        found.add(object("id", str(article, "id"), "title", str(article, "title"), "pic", str(article, "pic"),
+                                "content", str(article, "content"), "browseVolume", str(article, "browse_volume"),
+                                "channelClassifyNextId", str(article, "channel_classify_next_id"), "commodityLink", str(article, "commodityLink")));
+                    }
+                }
+                return found.size() == 0 ? reply("1", "没有找到相关文章") : reply("0", "查询成功", found);
+            }
             default:
                 return null;
         }
@@ -216,6 +245,43 @@ public class ShopServer implements HttpHandler {
         }
         user.addProperty(key, value);
         return reply("0", "修改成功");
+    }
+
+    /** An article with its picture as a URL. */
+    private JsonObject article(JsonObject row) {
+        JsonObject article = row.deepCopy();
+        article.addProperty("pic", url(str(row, "pic")));
+        return article;
+    }
+
+    /**
+     * One page of the rows, by currentPage (from 1) and pageSize, with the total and the number of
+     * pages; the rows go to data.list when inList, else to data.
+     */
+    private static JsonObject page(JsonArray rows, Request p, boolean inList) {
+        int size = Integer.parseInt(p.get("pageSize"));
+        int from = (Integer.parseInt(p.get("currentPage")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {
+            page.add(rows.get(i));
+        }
+        JsonObject reply = reply("0", "查询成功", inList ? new JsonObject() : page);
+        if (inList) {
+            reply.getAsJsonObject("data").add("list", page);
+        }
+        reply.addProperty("total", String.valueOf(rows.size()));
+        reply.addProperty("pages", String.valueOf((rows.size() + size - 1) / size));
+        return reply;
+    }
+
+    private JsonArray select(String table, String key, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : data.getAsJsonArray(table)) {
+            if (str(row.getAsJsonObject(), key).equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private JsonObject find(String table, String key, String value) {

@@ -57,8 +57,7 @@ public class ParentSearchAdapter extends RecyclerView.Adapter<ParentSearchAdapte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ParentDetailsActivity.class);
-                // Only the content string goes to the details screen. The title and picture are
-                // not passed.
+                intent.putExtra("title", parentSearDataList.get(position).getTitle());
                 intent.putExtra("content", parentSearDataList.get(position).getContent());
                 context.startActivity(intent);
             }

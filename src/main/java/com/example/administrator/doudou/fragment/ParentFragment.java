@@ -61,6 +61,7 @@ public class ParentFragment extends SupportFragment implements BGARefreshLayout.
      * click listeners.
      */
     private int pageNumber = 1,btnPosition;
+    private String firstClassifyId = "", classifyNextId = "";
     private TextView item_parfir_name,item_parsec_name;
 
     @Override
@@ -115,10 +116,10 @@ public class ParentFragment extends SupportFragment implements BGARefreshLayout.
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to page 1 and clearing the list makes the next response replace the grid
-        // instead of appending to it. Refresh and load-more always send empty classification ids.
+        // instead of appending to it. Refresh and load-more keep the chosen classification ids.
         pageNumber = 1;
         parentDataList.clear();
-        loadData("","");
+        loadData(firstClassifyId, classifyNextId);
     }
 
     @Override
@@ -126,7 +127,7 @@ public class ParentFragment extends SupportFragment implements BGARefreshLayout.
         // pageNumber is advanced before the request because loadData reads it for currentPage, so
         // the first load-more sends currentPage 2.
         pageNumber++;
-        loadData("","");
+        loadData(firstClassifyId, classifyNextId);
         return true;
     }
 
@@ -136,6 +137,8 @@ public class ParentFragment extends SupportFragment implements BGARefreshLayout.
      * which indicator gets ended depends on its value when the response arrives.
      */
     private void loadData(String firstClassifyId, String classifyNextId){
+        this.firstClassifyId = firstClassifyId;
+        this.classifyNextId = classifyNextId;
         System.out.println("走了--------------loadData-----------方法");
         try {
             OkHttpUtils.post().url(Conf.SelParentingChannelById_do).addParams("firstClassifyId",firstClassifyId).addParams("classifyNextId",classifyNextId).addParams("currentPage",String.valueOf(pageNumber)).addParams("pageSize","10").build().execute(new StringCallback() {
