@@ -233,6 +233,15 @@ public class ShopServer implements HttpHandler {
                 }
                 return found.size() == 0 ? reply("1", "没有找到相关文章") : reply("0", "查询成功", found);
             }
+            case "SelHomeGoods_do": {
+                JsonArray goods = new JsonArray();
+                for (JsonElement row : data.getAsJsonArray("goods")) {
+                    if (str(row.getAsJsonObject(), "buy_integration").equals("0")) {
+                        goods.add(goods(row.getAsJsonObject()));
+                    }
+                }
+                return page(goods, p, true);
+            }
             default:
                 return null;
         }
@@ -245,6 +254,20 @@ public class ShopServer implements HttpHandler {
         }
         user.addProperty(key, value);
         return reply("0", "修改成功");
+    }
+
+    /** A goods with its pictures as URLs, and its name also as NAME. */
+    private JsonObject goods(JsonObject row) {
+        JsonObject goods = row.deepCopy();
+        goods.addProperty("NAME", str(row, "name"));
+        goods.addProperty("picture", url(str(row, "picture")));
+        goods.addProperty("good_detail_pic", url(str(row, "good_detail_pic")));
+        StringBuilder wheel = new StringBuilder();
+        for (String picture : str(row, "wheel_planting").split(",")) {
+            wheel.append(wheel.length() == 0 ? "" : ",").append(url(picture));
+        }
+        goods.addProperty("wheel_planting", wheel.toString());
+        return goods;
     }
 
     /** An article with its picture as a URL. */

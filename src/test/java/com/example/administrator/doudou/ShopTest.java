@@ -2,7 +2,10 @@ package com.example.administrator.doudou;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.administrator.doudou.utils.Conf;
 import com.example.administrator.doudou.utils.ShareData;
@@ -66,6 +69,30 @@ public abstract class ShopTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Waits until the list's adapter holds count items. */
+    public static void waitForCount(final Activity activity, final int list, final int count) {
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
+                return adapter != null && adapter.getItemCount() == count;
+            }
+        });
+    }
+
+    /** The view of the list's item at the position, laid out first. */
+    public static View item(Activity activity, int list, int position) {
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(list);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        recyclerView.layout(0, 0, 1000, 1000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -38,6 +38,8 @@ public class Conf {
     public static final String SelChannelClassifyNext_do = HOST + "SelChannelClassifyNext_do";
     public static final String SelChannelClassify_do = HOST + "SelChannelClassify_do";
     public static final String SelEvaluate_do = HOST + "SelEvaluate_do";
+    /** 首页商品, paged */
+    public static final String SelHomeGoods_do = HOST + "SelHomeGoods_do";
     public static final String SelGoodsById_do = HOST + "SelGoodsById_do";
     public static final String SelGoodsLxById_do = HOST + "SelGoodsLxById_do";
     public static final String SelGoodsLxById_id = HOST + "SelGoodsLxById_id";

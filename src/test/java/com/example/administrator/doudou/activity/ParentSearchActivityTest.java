@@ -1,7 +1,6 @@
 package com.example.administrator.doudou.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,18 +24,10 @@ public class ParentSearchActivityTest extends ShopTest {
 
     @Test
     public void searchListsMatchesThatOpenTheirArticle() {
-        final ParentSearchActivity activity = Robolectric.setupActivity(ParentSearchActivity.class);
+        ParentSearchActivity activity = Robolectric.setupActivity(ParentSearchActivity.class);
         search(activity, "辅食");
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.parsea_rv_list);
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitForCount(activity, R.id.parsea_rv_list, 2);
+        item(activity, R.id.parsea_rv_list, 1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParentDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("辅食过敏", intent.getStringExtra("title"));

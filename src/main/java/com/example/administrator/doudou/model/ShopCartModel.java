@@ -1,0 +1,28 @@
+package com.example.administrator.doudou.model;
+
+/**
+ * A cart list as SelShoppingById_do gives it: data.list of rows.
+ */
+public class ShopCartModel {
+
+    public static class DataBean {
+
+        public static class ListBean {
+            private String cpic;
+            private String caption;
+            private String price;
+
+            public String getCpic() {
+                return cpic;
+            }
+
+            public String getCaption() {
+                return caption;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.example.administrator.doudou.fragment;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.example.administrator.doudou.MainActivity;
+import com.example.administrator.doudou.R;
+import com.example.administrator.doudou.ShopTest;
+import com.example.administrator.doudou.activity.GoodSelectActivity;
+import com.example.administrator.doudou.activity.GoodsDetailsActivity;
+import com.example.administrator.doudou.activity.HomeSearchActivity;
+import com.example.administrator.doudou.activity.JifenShopActivity;
+import com.example.administrator.doudou.activity.LiveBroadcastActivity;
+import com.example.administrator.doudou.activity.SpikeActivity;
+import com.example.administrator.doudou.refresh.BGARefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeFragmentTest extends ShopTest {
+
+    private static void dragUp(View view) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    private static String started(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void gridPagesRefreshesAndOpensDetails() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        waitForCount(activity, R.id.home_rv_list, 10);
+        BGARefreshLayout refresh = (BGARefreshLayout) activity.findViewById(R.id.home_bga_refresh);
+        NestedScrollView scroll = (NestedScrollView) activity.findViewById(R.id.home_rv_list).getParent().getParent();
+        scroll.fullScroll(View.FOCUS_DOWN);
+        dragUp(refresh);
+        waitForCount(activity, R.id.home_rv_list, 20);
+        // The pull's spinner animation ends only as the view is drawn, which Robolectric does not
+        // do, so the refresh is told to the delegate here (ParentFragmentTest covers the pull).
+        ((HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fl_body)).onBGARefreshLayoutBeginRefreshing(refresh);
+        waitForCount(activity, R.id.home_rv_list, 10);
+
+        assertEquals("奶粉一段好物1", text(item(activity, R.id.home_rv_list, 0), R.id.item_home_tv_title));
+        assertEquals("¥53.5", text(item(activity, R.id.home_rv_list, 0), R.id.item_home_tv_price));
+        item(activity, R.id.home_rv_list, 1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("goodId"));
+    }
+
+    @Test
+    public void searchBarAndEntriesOpenTheirScreens() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        click(activity, R.id.home_ll_search);
+        assertEquals(HomeSearchActivity.class.getName(), started(activity));
+        click(activity, R.id.home_tv_select);
+        assertEquals(GoodSelectActivity.class.getName(), started(activity));
+        click(activity, R.id.home_tv_spike);
+        assertEquals(SpikeActivity.class.getName(), started(activity));
+        click(activity, R.id.home_tv_jifen);
+        assertEquals(JifenShopActivity.class.getName(), started(activity));
+        click(activity, R.id.home_tv_live);
+        assertEquals(LiveBroadcastActivity.class.getName(), started(activity));
+    }
+}
