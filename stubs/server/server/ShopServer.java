@@ -77,6 +77,11 @@ public class ShopServer implements HttpHandler {
         return smsCodes.get(phone);
     }
 
+    /** All the server holds. */
+    public JsonObject data() {
+        return data;
+    }
+
     /** The user with this id, as the server holds it. */
     public synchronized JsonObject user(String userId) {
         return find("users", "userId", userId);
@@ -92,6 +97,11 @@ public class ShopServer implements HttpHandler {
             if (path.startsWith("img/")) {
                 reply = placeholder(path);
                 type = "image/png";
+            } else if (path.equals("live")) {
+                synchronized (this) {
+                    reply = ("<html><body><h1>" + str(data.getAsJsonObject("live"), "title") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                }
+                type = "text/html; charset=utf-8";
             } else if (path.startsWith("pic/")) {
                 synchronized (this) {
                     reply = pictures.get(path);
@@ -242,9 +252,101 @@ public class ShopServer implements HttpHandler {
                 }
                 return page(goods, p, true);
             }
+            case "FindAllClassify_do":
+                return page(data.getAsJsonArray("goodsClassify"), p, true);
+            case "SelGoodsLxById_do":
+                return page(select("goodsClassifyNext", "classifyId", p.get("id")), p, true);
+            case "SelGoodsLxById_id":
+            case "SelMh_id":
+            case "SpikeGoodsAll_do":
+            case "IntegralGoodsAll_id": {
+                JsonArray goods = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("goods")) {
+                    JsonObject row = element.getAsJsonObject();
+                    boolean points = !str(row, "buy_integration").equals("0");
+                    boolean wanted = endpoint.equals("IntegralGoodsAll_id") ? points
+                            : endpoint.equals("SpikeGoodsAll_do") ? row.get("spike").getAsBoolean()
+                            : endpoint.equals("SelMh_id") ? !p.get("name").isEmpty() && str(row, "caption").contains(p.get("name"))
+                            : !points && (p.get("firstId").isEmpty() || str(row, "classifyId").equals(p.get("firstId")))
+                            && (p.get("nextId").isEmpty() || str(row, "classifyNextId").equals(p.get("nextId")));
+                    if (wanted) {
+                        goods.add(goods(row));
+                    }
+                }
+                return goods.size() == 0 && endpoint.equals("SelMh_id") ? reply("1", "没有找到相关商品") : page(goods, p, true);
+            }
+            case "SelGoodsById_do": {
+                JsonObject row = find("goods", "id", p.get("id"));
+                if (row == null) {
+                    return reply("1", "商品不存在");
+                }
+                JsonObject goods = goods(row);
+                goods.addProperty("favourite", favorite(p.get("userId"), p.get("id")) == null ? "0" : "1");
+                return reply("0", "查询成功", goods);
+            }
+            case "SelEvaluate_do": {
+                JsonArray comments = new JsonArray();
+                for (JsonElement element : select("comments", "goods_id", p.get("goods_id"))) {
+                    JsonObject comment = element.getAsJsonObject().deepCopy();
+                    comment.addProperty("head_pic", url(str(comment, "head_pic")));
+                    comment.addProperty("pj_pic", str(comment, "pj_pic").isEmpty() ? "" : url(str(comment, "pj_pic")));
+                    comments.add(comment);
+                }
+                return comments.size() == 0 ? reply("1", "暂无评论") : reply("0", "查询成功", comments);
+            }
+            case "Addfavorite_id":
+            case "Delfavorite_id": {
+                if (find("users", "userId", p.get("userId")) == null) {
+                    return reply("1", "请先登录");
+                }
+                JsonObject favorite = favorite(p.get("userId"), p.get("goodsId"));
+                if (endpoint.equals("Addfavorite_id")) {
+                    if (favorite != null) {
+                        return reply("1", "已收藏");
+                    }
+                    data.getAsJsonArray("favorites").add(object("userId", p.get("userId"), "goodsId", p.get("goodsId")));
+                    return reply("0", "收藏成功");
+                }
+                if (favorite == null) {
+                    return reply("1", "未收藏");
+                }
+                data.getAsJsonArray("favorites").remove(favorite);
+                return reply("0", "取消收藏成功");
+            }
+            case "AddShoppingCart_do": {
+                if (find("users", "userId", p.get("userId")) == null) {
+                    return reply("1", "请先登录");
+                }
+                if (find("goods", "id", p.get("goodsId")) == null) {
+                    return reply("1", "商品不存在");
+                }
+                int num = Integer.parseInt(p.get("num"));
+                for (JsonElement element : select("carts", "user_id", p.get("userId"))) {
+                    JsonObject row = element.getAsJsonObject();
+                    if (str(row, "goodsId").equals(p.get("goodsId"))) {
+                        row.addProperty("number", row.get("number").getAsInt() + num);
+                        return reply("0", "加入购物车成功");
+                    }
+                }
+                JsonObject row = object("id", String.valueOf(nextId++), "user_id", p.get("userId"), "goodsId", p.get("goodsId"));
+                row.addProperty("number", num);
+                data.getAsJsonArray("carts").add(row);
+                return reply("0", "加入购物车成功");
+            }
+            case "GetLiveUrl_id":
+                return data.getAsJsonObject("live").get("onAir").getAsBoolean() ? reply("0", url("/live")) : reply("1", "直播尚未开始");
             default:
                 return null;
         }
+    }
+
+    private JsonObject favorite(String userId, String goodsId) {
+        for (JsonElement row : select("favorites", "userId", userId)) {
+            if (str(row.getAsJsonObject(), "goodsId").equals(goodsId)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject update(String userId, String key, String value) {

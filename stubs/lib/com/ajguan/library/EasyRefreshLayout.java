@@ -1,19 +1,21 @@
 /*
  * Stand-in for EasyRefreshLayout (com.ajguan.library), which no registry here serves, on the
- * support library's SwipeRefreshLayout: a pull down asks the EasyEvent to refresh, and scrolling
- * its list to the end asks it to load more.
+ * support library's SwipeRefreshLayout: a pull that sets the spinner going asks the EasyEvent to
+ * refresh, and a drag up once its list can't scroll further asks it to load more.
  */
 package com.ajguan.library;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 public class EasyRefreshLayout extends SwipeRefreshLayout {
     private EasyEvent event;
     private boolean loadingMore;
+    private float downY;
 
     public interface EasyEvent {
         void onLoadMore();
@@ -23,30 +25,6 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
 
     public EasyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                if (event != null) {
-                    event.onRefreshing();
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        if (child instanceof RecyclerView) {
-            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1) && !loadingMore && !isRefreshing() && event != null) {
-                        loadingMore = true;
-                        event.onLoadMore();
-                    }
-                }
-            });
-        }
     }
 
     public void addEasyEvent(EasyEvent event) {
@@ -59,5 +37,32 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
 
     public void refreshComplete() {
         setRefreshing(false);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && event != null) {
+            if (!wasRefreshing && isRefreshing()) {
+                event.onRefreshing();
+            } else if (downY > ev.getY() && !listCanScrollDown() && !loadingMore && !isRefreshing()) {
+                loadingMore = true;
+                event.onLoadMore();
+            }
+        }
+        return handled;
+    }
+
+    private boolean listCanScrollDown() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!(child instanceof ImageView)) { // the other child is the refresh spinner
+                return child.canScrollVertically(1);
+            }
+        }
+        return false;
     }
 }

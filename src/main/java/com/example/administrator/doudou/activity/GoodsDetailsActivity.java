@@ -268,6 +268,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
                     }else {
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
+                        isCollect = 0; // refused: the state stays as it was
                     }
                 }
             });
@@ -298,6 +299,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
                     }else {
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
+                        isCollect = 1; // refused: the state stays as it was
                     }
                 }
             });

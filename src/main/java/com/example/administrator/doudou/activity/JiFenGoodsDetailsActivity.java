@@ -264,6 +264,7 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
                             } else {
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
+                                isCollect = 0; // refused: the state stays as it was
                             }
                         }
                     });
@@ -299,6 +300,7 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
                             } else {
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
+                                isCollect = 1; // refused: the state stays as it was
                             }
                         }
                     });

@@ -47,7 +47,7 @@ public class GoodsDetailsCommentAdapter extends RecyclerView.Adapter<GoodsDetail
         // The insert time is shown exactly as it comes in, with no parsing or formatting.
         holder.item_goodetcom_tv_time.setText(goodsDetailsCommentDataList.get(position).getInsert_time());
         holder.item_goodetcom_tv_content.setText(goodsDetailsCommentDataList.get(position).getContent());
-        CommonUtil.displayImageOptions(goodsDetailsCommentDataList.get(position).getHead_pic(), holder.item_goodetcom_iv_pic);
+        CommonUtil.displayImageOptions(goodsDetailsCommentDataList.get(position).getPj_pic(), holder.item_goodetcom_iv_pic);
     }
 
     class GoodsDetailsCommentHolder extends RecyclerView.ViewHolder {

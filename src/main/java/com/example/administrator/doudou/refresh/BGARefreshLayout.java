@@ -25,14 +25,6 @@ public class BGARefreshLayout extends SwipeRefreshLayout {
 
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                if (mDelegate != null) {
-                    mDelegate.onBGARefreshLayoutBeginRefreshing(BGARefreshLayout.this);
-                }
-            }
-        });
     }
 
     public void setDelegate(BGARefreshLayoutDelegate delegate) {
@@ -51,14 +43,26 @@ public class BGARefreshLayout extends SwipeRefreshLayout {
         mIsLoadingMore = false;
     }
 
+    /**
+     * A pull that sets the spinner going begins refreshing; a drag up once the content can't
+     * scroll further begins loading more.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = super.dispatchTouchEvent(ev);
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && mDownY - ev.getY() > 0 && !contentCanScrollDown()) {
-            beginLoadingMore();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (!wasRefreshing && isRefreshing()) {
+                if (mDelegate != null) {
+                    mDelegate.onBGARefreshLayoutBeginRefreshing(this);
+                }
+            } else if (mDownY - ev.getY() > 0 && !contentCanScrollDown()) {
+                beginLoadingMore();
+            }
         }
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
 
     private boolean contentCanScrollDown() {

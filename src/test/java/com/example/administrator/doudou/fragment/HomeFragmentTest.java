@@ -1,9 +1,7 @@
 package com.example.administrator.doudou.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.administrator.doudou.MainActivity;
@@ -25,13 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends ShopTest {
 
-    private static void dragUp(View view) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
     private static String started(MainActivity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -43,11 +34,10 @@ public class HomeFragmentTest extends ShopTest {
         BGARefreshLayout refresh = (BGARefreshLayout) activity.findViewById(R.id.home_bga_refresh);
         NestedScrollView scroll = (NestedScrollView) activity.findViewById(R.id.home_rv_list).getParent().getParent();
         scroll.fullScroll(View.FOCUS_DOWN);
-        dragUp(refresh);
+        drag(refresh, 400, 100);
         waitForCount(activity, R.id.home_rv_list, 20);
-        // The pull's spinner animation ends only as the view is drawn, which Robolectric does not
-        // do, so the refresh is told to the delegate here (ParentFragmentTest covers the pull).
-        ((HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fl_body)).onBGARefreshLayoutBeginRefreshing(refresh);
+        scroll.fullScroll(View.FOCUS_UP);
+        drag(refresh, 50, 450);
         waitForCount(activity, R.id.home_rv_list, 10);
 
         assertEquals("奶粉一段好物1", text(item(activity, R.id.home_rv_list, 0), R.id.item_home_tv_title));

@@ -1,10 +1,7 @@
 package com.example.administrator.doudou.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ParentFragmentTest extends ShopTest {
     private MainActivity activity;
-    private ParentFragment fragment;
 
     /** Opens MainActivity's tab 1 and waits for the first page and the category strip. */
     private BGARefreshLayout open() {
@@ -32,21 +28,7 @@ public class ParentFragmentTest extends ShopTest {
         click(activity, R.id.main_ll_parent);
         waitForCount(activity, R.id.parent_rv_list, 10);
         waitForCount(activity, R.id.parent_brv_first, 2);
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof ParentFragment) {
-                fragment = (ParentFragment) tab;
-            }
-        }
         return (BGARefreshLayout) activity.findViewById(R.id.parent_bga_refresh);
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private void scroll(int direction) {
@@ -69,10 +51,6 @@ public class ParentFragmentTest extends ShopTest {
 
         scroll(View.FOCUS_UP);
         drag(refresh, 50, 450);
-        // The pull starts the spinner; the layout tells its delegate when the spinner's animation
-        // ends as the view is drawn, which Robolectric does not do, so the test tells it here.
-        assertTrue(refresh.isRefreshing());
-        fragment.onBGARefreshLayoutBeginRefreshing(refresh);
         waitForCount(activity, R.id.parent_rv_list, 10);
     }
 
