@@ -266,7 +266,7 @@ public class ShopServer implements HttpHandler {
                     boolean points = !str(row, "buy_integration").equals("0");
                     boolean wanted = endpoint.equals("IntegralGoodsAll_id") ? points
                             : endpoint.equals("SpikeGoodsAll_do") ? row.get("spike").getAsBoolean()
-                            : endpoint.equals("SelMh_id") ? !p.get("name").isEmpty() && str(row, "caption").contains(p.get("name"))
+                            : endpoint.equals("SelMh_id") ? !points && !p.get("name").isEmpty() && str(row, "caption").contains(p.get("name"))
                             : !points && (p.get("firstId").isEmpty() || str(row, "classifyId").equals(p.get("firstId")))
                             && (p.get("nextId").isEmpty() || str(row, "classifyNextId").equals(p.get("nextId")));
                     if (wanted) {

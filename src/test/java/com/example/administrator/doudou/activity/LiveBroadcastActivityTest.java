@@ -1,0 +1,54 @@
+package com.example.administrator.doudou.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.example.administrator.doudou.R;
+import com.example.administrator.doudou.ShopTest;
+import com.example.administrator.doudou.utils.Conf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LiveBroadcastActivityTest extends ShopTest {
+
+    @Test
+    public void loadsTheLivePageTheServerGives() {
+        LiveBroadcastActivity activity = Robolectric.setupActivity(LiveBroadcastActivity.class);
+        final WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.live_wv_video)).getChildAt(0);
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return (Conf.HOST + "live").equals(shadowOf(web).getLastLoadedUrl());
+            }
+        });
+    }
+
+    @Test
+    public void noBroadcastShowsTheMessageAndCloses() {
+        server.data().getAsJsonObject("live").addProperty("onAir", false);
+        try {
+            LiveBroadcastActivity activity = Robolectric.setupActivity(LiveBroadcastActivity.class);
+            waitFor(new Condition() {
+                @Override
+                public boolean met() {
+                    return ShadowAlertDialog.getLatestAlertDialog() != null;
+                }
+            });
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("直播尚未开始", shadowOf(dialog).getTitle().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(activity.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.data().getAsJsonObject("live").addProperty("onAir", true);
+        }
+    }
+}
