@@ -28,7 +28,14 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -335,9 +342,300 @@ public class ShopServer implements HttpHandler {
             }
             case "GetLiveUrl_id":
                 return data.getAsJsonObject("live").get("onAir").getAsBoolean() ? reply("0", url("/live")) : reply("1", "直播尚未开始");
+            case "SelShoppingById_do": {
+                if (find("users", "userId", p.get("id")) == null) {
+                    return reply("1", "请先登录");
+                }
+                JsonArray rows = new JsonArray();
+                for (JsonElement element : select("carts", "user_id", p.get("id"))) {
+                    JsonObject row = element.getAsJsonObject().deepCopy();
+                    JsonObject goods = find("goods", "id", str(row, "goodsId"));
+                    row.addProperty("caption", str(goods, "caption"));
+                    row.addProperty("price", str(goods, "new_price"));
+                    row.addProperty("cpic", url(str(goods, "picture")));
+                    rows.add(row);
+                }
+                return page(rows, p, true);
+            }
+            case "DeleteShopping_do": {
+                List<String> ids = Arrays.asList(p.get("id").split(","));
+                JsonArray carts = data.getAsJsonArray("carts");
+                for (int i = carts.size() - 1; i >= 0; i--) {
+                    JsonObject row = carts.get(i).getAsJsonObject();
+                    if (ids.contains(str(row, "id")) && str(row, "user_id").equals(p.get("user_id"))) {
+                        carts.remove(i);
+                    }
+                }
+                return reply("0", "删除成功");
+            }
+            case "Settlement_id":
+            case "SubmitOrder_id": {
+                user = find("users", "userId", p.get("userId"));
+                if (user == null || p.array == null) {
+                    return pay("false", "请先登录");
+                }
+                JsonArray lines = new JsonArray();
+                for (JsonElement element : p.array) {
+                    JsonObject item = element.getAsJsonObject();
+                    JsonObject goods = find("goods", "id", item.get("goodsId").getAsString());
+                    int num = item.get("num").getAsInt();
+                    if (endpoint.equals("Settlement_id")) {
+                        JsonObject line = object("goodsId", str(goods, "id"), "caption", str(goods, "caption"), "brandName", str(goods, "name"),
+                                "newPrice", str(goods, "new_price"), "postage", str(goods, "postage"), "pictures", url(str(goods, "picture")),
+                                "userId", p.get("userId"), "brandId", str(goods, "classifyNextId"), "picIds", "");
+                        line.addProperty("num", num);
+                        lines.add(line);
+                    } else {
+                        JsonObject order = newOrder(user, goods, num, defaultAddress(p.get("userId")));
+                        lines.add(object("orderId", str(order, "order_id"), "goodsId", str(goods, "id"), "number", String.valueOf(num),
+                                "unitPrice", str(order, "unit_price"), "postFee", str(order, "postFee"), "status", "1", "caption", str(goods, "caption"),
+                                "userAddressId", str(order, "userAddressId"), "receiver", str(order, "receiver"), "receiverMobile", str(order, "receiverMobile"),
+                                "userId", p.get("userId"), "brandId", str(goods, "classifyNextId"), "pictureId", ""));
+                        JsonArray carts = data.getAsJsonArray("carts");
+                        for (int i = carts.size() - 1; i >= 0; i--) {
+                            JsonObject row = carts.get(i).getAsJsonObject();
+                            if (str(row, "user_id").equals(p.get("userId")) && str(row, "goodsId").equals(str(goods, "id"))) {
+                                carts.remove(i);
+                            }
+                        }
+                    }
+                }
+                return pay("true", gson.toJson(lines));
+            }
+            case "FindOrderMsg_id": {
+                JsonObject goods = find("goods", "id", p.get("goodsId"));
+                if (goods == null) {
+                    return reply("1", "商品不存在");
+                }
+                return reply("0", "查询成功", object("goodsId", str(goods, "id"), "name", str(goods, "name"), "caption", str(goods, "caption"),
+                        "new_price", str(goods, "new_price"), "postage", str(goods, "postage"), "picture", url(str(goods, "picture")),
+                        "userId", p.get("userId"), "brandId", str(goods, "classifyNextId"), "pictureId", ""));
+            }
+            case "SelAddressByUserId_do": {
+                JsonArray addresses = new JsonArray();
+                for (String isDefault : new String[]{"1", "0"}) { // the default first: the order screens take the first
+                    for (JsonElement element : select("addresses", "userId", p.get("userId"))) {
+                        if (str(element.getAsJsonObject(), "id_default_add").equals(isDefault)) {
+                            addresses.add(element);
+                        }
+                    }
+                }
+                return addresses.size() == 0 ? reply("1", "暂无收货地址") : reply("0", "查询成功", addresses);
+            }
+            case "AddAddress_do":
+            case "UpdateAddress_do": {
+                if (find("users", "userId", p.get("userId")) == null) {
+                    return reply("1", "请先登录");
+                }
+                JsonObject address = endpoint.equals("AddAddress_do") ? object("id", String.valueOf(nextId++), "userId", p.get("userId"), "zipCode", "")
+                        : find("addresses", "id", p.get("addressId"));
+                if (address == null || !str(address, "userId").equals(p.get("userId"))) {
+                    return reply("1", "地址不存在");
+                }
+                address.addProperty("username", p.get("userName"));
+                address.addProperty("phone", p.get("userPhone"));
+                address.addProperty("useradd", p.get("provinceAndCity") + "+" + p.get("userDetaile"));
+                address.addProperty("id_default_add", p.get("idDefaultAdd"));
+                if (endpoint.equals("AddAddress_do")) {
+                    data.getAsJsonArray("addresses").add(address);
+                }
+                if (p.get("idDefaultAdd").equals("1")) {
+                    for (JsonElement other : select("addresses", "userId", p.get("userId"))) {
+                        if (other.getAsJsonObject() != address) {
+                            other.getAsJsonObject().addProperty("id_default_add", "0");
+                        }
+                    }
+                }
+                return reply("0", "保存成功");
+            }
+            case "DelAddressById_do": {
+                JsonObject address = find("addresses", "id", p.get("id"));
+                if (address == null) {
+                    return reply("1", "地址不存在");
+                }
+                data.getAsJsonArray("addresses").remove(address);
+                return reply("0", "删除成功");
+            }
+            case "AddOrder_do": {
+                user = find("users", "userId", p.get("userId"));
+                JsonObject goods = find("goods", "id", p.get("goodsId"));
+                JsonObject address = find("addresses", "id", p.get("userAddressId"));
+                if (user == null || goods == null || address == null) {
+                    return reply("1", "下单失败");
+                }
+                JsonObject order = newOrder(user, goods, Integer.parseInt(p.get("num")), address);
+                return reply("0", "下单成功", object("orderId", str(order, "order_id")));
+            }
+            case "PayCharge_id":
+                return payByBalance(p.get("userId"), p.get("payPassword"), p.get("orderIds"));
+            case "GetAlipayInfo_id":
+            case "GetAlipayInfos_id": {
+                List<String> ids = new ArrayList<>();
+                if (p.array != null) {
+                    for (JsonElement id : p.array) {
+                        ids.add(id.getAsString());
+                    }
+                } else {
+                    ids.add(p.get("id"));
+                }
+                double amount = 0;
+                for (String id : ids) {
+                    JsonObject trade = trade(id);
+                    if (trade == null) {
+                        return pay("false", "订单不存在");
+                    }
+                    amount += amount(trade);
+                }
+                String outTradeNo = join(ids);
+                JsonObject reply = pay("true", alipayOrder(outTradeNo, amount));
+                reply.addProperty("outTradeNo", outTradeNo);
+                return reply;
+            }
+            case "QueryTrade_id": {
+                boolean paid = true;
+                for (String id : p.get("outTradeNo").split(",")) {
+                    JsonObject trade = trade(id);
+                    paid &= trade != null && !str(trade, "status").equals("1");
+                }
+                return pay("true", paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
+            }
+            case "WxOrder_id":
+            case "WxShoppingCartOrder_id":
+                return reply("0", "已选择微信支付");
+            case "WxPayment_id":
+            case "WxShoppingCartPayment_id": {
+                String ids = p.array == null ? p.get("orderId") : join(p.array);
+                JsonObject prepay = weChatPrepay(ids);
+                if (endpoint.equals("WxShoppingCartPayment_id")) {
+                    return prepay;
+                }
+                JsonObject reply = pay("true", "预支付订单已生成");
+                reply.add("data", prepay);
+                return reply;
+            }
             default:
                 return null;
         }
+    }
+
+    private JsonObject defaultAddress(String userId) {
+        JsonArray addresses = select("addresses", "userId", userId);
+        for (JsonElement address : addresses) {
+            if (str(address.getAsJsonObject(), "id_default_add").equals("1")) {
+                return address.getAsJsonObject();
+            }
+        }
+        return addresses.size() == 0 ? null : addresses.get(0).getAsJsonObject();
+    }
+
+    /** A new order of the goods for the user, awaiting payment, to the address (none: empty). */
+    private JsonObject newOrder(JsonObject user, JsonObject goods, int num, JsonObject address) {
+        JsonObject order = object("order_id", String.valueOf(nextId++), "user_id", str(user, "userId"), "goods_id", str(goods, "id"),
+                "unit_price", str(goods, "new_price"), "postFee", str(goods, "postage"), "points", str(goods, "buy_integration"),
+                "status", "1", "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "userAddressId", address == null ? "" : str(address, "id"), "receiver", address == null ? "" : str(address, "username"),
+                "receiverMobile", address == null ? "" : str(address, "phone"), "userAdd", address == null ? "+" : str(address, "useradd"),
+                "shippingCode", "", "shippingName", "");
+        order.addProperty("number", num);
+        order.add("trail", new JsonArray());
+        data.getAsJsonArray("orders").add(order);
+        return order;
+    }
+
+    /** An order, or a recharge order, by its id. */
+    private JsonObject trade(String id) {
+        JsonObject order = find("orders", "order_id", id);
+        return order != null ? order : find("charges", "id", id);
+    }
+
+    /** What the trade costs in money: an order's goods and postage, or a recharge's amount. */
+    private static double amount(JsonObject trade) {
+        if (trade.has("money")) {
+            return Double.parseDouble(str(trade, "money"));
+        }
+        return Double.parseDouble(str(trade, "unit_price")) * trade.get("number").getAsInt() + Double.parseDouble(str(trade, "postFee"));
+    }
+
+    /** Pays the user's orders from the balance, and the points of points goods, with the payment password. */
+    private JsonObject payByBalance(String userId, String payPassword, String orderIds) {
+        JsonObject user = find("users", "userId", userId);
+        if (user == null) {
+            return pay("false", "请先登录");
+        }
+        if (str(user, "payPassword").isEmpty()) {
+            return pay("false", "请先设置支付密码");
+        }
+        if (!str(user, "payPassword").equals(payPassword)) {
+            return pay("false", "支付密码错误");
+        }
+        List<JsonObject> orders = new ArrayList<>();
+        double money = 0;
+        int points = 0;
+        for (String id : orderIds.split(",")) {
+            JsonObject order = find("orders", "order_id", id);
+            if (order == null || !str(order, "user_id").equals(userId) || !str(order, "status").equals("1")) {
+                return pay("false", "订单不可支付");
+            }
+            orders.add(order);
+            money += amount(order);
+            points += Integer.parseInt(str(order, "points")) * order.get("number").getAsInt();
+        }
+        double balance = Double.parseDouble(str(user, "accountBalance"));
+        int userPoints = Integer.parseInt(str(user, "points"));
+        if (balance < money - 0.001) {
+            return pay("false", "余额不足");
+        }
+        if (userPoints < points) {
+            return pay("false", "积分不足");
+        }
+        user.addProperty("accountBalance", String.format("%.2f", balance - money));
+        user.addProperty("points", String.valueOf(userPoints - points));
+        for (JsonObject order : orders) {
+            order.addProperty("status", "2");
+        }
+        return pay("true", "支付成功");
+    }
+
+    /** The order string handed to the Alipay SDK for the trade. */
+    private static String alipayOrder(String outTradeNo, double amount) {
+        JsonObject content = object("out_trade_no", outTradeNo, "total_amount", String.format("%.2f", amount),
+                "subject", "豆豆商城订单", "product_code", "QUICK_MSECURITY_PAY");
+        String order = "app_id=2021000000000000&biz_content=" + content + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0";
+        return order + "&sign=" + digest("SHA-256", order);
+    }
+
+    /** The fields the WeChat SDK needs to pay the trades. */
+    private JsonObject weChatPrepay(String ids) {
+        String nonce = Long.toHexString(random.nextLong());
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        String prepayId = "wx" + time + ids.replace(",", "");
+        String sign = digest("MD5", "appid=wxdoudou&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000000&prepayid="
+                + prepayId + "&timestamp=" + time + "&key=doudou").toUpperCase();
+        return object("appid", "wxdoudou", "partnerid", "1900000000", "prepayId", prepayId, "nonceStr", nonce, "timeStamp", time, "sign", sign);
+    }
+
+    private static String digest(String algorithm, String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String join(Iterable<?> ids) {
+        StringBuilder joined = new StringBuilder();
+        for (Object id : ids) {
+            joined.append(joined.length() == 0 ? "" : ",").append(id instanceof JsonElement ? ((JsonElement) id).getAsString() : id);
+        }
+        return joined.toString();
+    }
+
+    private static JsonObject pay(String success, String message) {
+        return object("success", success, "message", message);
     }
 
     private JsonObject favorite(String userId, String goodsId) {

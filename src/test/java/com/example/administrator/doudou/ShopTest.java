@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.administrator.doudou.utils.Conf;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -68,6 +71,7 @@ public abstract class ShopTest {
         }
     }
 
+    /** Waits for the toast, then forgets the toasts shown, so that the next wait needs a new one. */
     public static void waitForToast(final String text) {
         waitFor(new Condition() {
             @Override
@@ -75,7 +79,9 @@ public abstract class ShopTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        ShadowToast.reset();
     }
+
 
     /** Waits until the list's adapter holds count items. */
     public static void waitForCount(final Activity activity, final int list, final int count) {
@@ -139,6 +145,51 @@ public abstract class ShopTest {
         String userId = login.replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
         ShareData.setShareStringData("userId", userId);
         return userId;
+    }
+
+    /**
+     * A new logged-in user who can pay: balance 500.00, 500 points, payment password 123456, and
+     * a default address. Returns its id.
+     */
+    public String buyer(String phone) throws IOException {
+        String userId = newUser(phone, "pw");
+        server.user(userId).addProperty("accountBalance", "500.00");
+        server.user(userId).addProperty("points", "500");
+        server.user(userId).addProperty("payPassword", "123456");
+        post("AddAddress_do", "userId", userId, "userName", "收件人" + phone, "userPhone", phone,
+                "provinceAndCity", "北京市 北京市 朝阳区", "userDetaile", "建国路" + phone.substring(7) + "号", "idDefaultAdd", "1");
+        return userId;
+    }
+
+    /** How many rows of the server's table have the value under the key. */
+    public int count(String table, String key, String value) {
+        int count = 0;
+        for (int i = 0; i < server.data().getAsJsonArray(table).size(); i++) {
+            count += server.data().getAsJsonArray(table).get(i).getAsJsonObject().get(key).getAsString().equals(value) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Whether a popup with the view is showing. */
+    public static Condition popupWith(final int id) {
+        return new Condition() {
+            @Override
+            public boolean met() {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null;
+            }
+        };
+    }
+
+    /** The content of the popup shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The row of a ListView at the position, laid out first. */
+    public static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
     }
 
     public static String post(String endpoint, String... params) throws IOException {

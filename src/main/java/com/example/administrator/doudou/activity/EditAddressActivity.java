@@ -46,10 +46,10 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
     private String getIntentDetailsAddress;
     private String getIntentIsDefault;
     /**
-     * 1 pairs with the grey icon and 0 with the red one, both here and in the toggle in onClick.
-     * This starts at 1 whatever the isDefault extra says.
+     * 1 is the default address, shown with the red icon as in AddAdressActivity, and 0 with the
+     * grey one, both here and in the toggle in onClick. It starts from the isDefault extra.
      */
-    private int idDefaultAdd = 1;
+    private int idDefaultAdd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,12 +107,13 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
         ediadd_et_phone.setText(getIntentPhone);
         ediadd_tv_region.setText(getIntentRegion);
         ediadd_et_details.setText(getIntentDetailsAddress);
-        // The isDefault extra must be present, since equals is called on it. "1" shows the grey
-        // icon, and any other value shows the red one.
-        if (getIntentIsDefault.equals("1")){
-            ediadd_iv_default.setImageResource(R.mipmap.morenaddress_hui);
-        } else {
+        // The isDefault extra must be present, since equals is called on it. "1" shows the red
+        // icon, and any other value shows the grey one.
+        idDefaultAdd = getIntentIsDefault.equals("1") ? 1 : 0;
+        if (idDefaultAdd == 1){
             ediadd_iv_default.setImageResource(R.mipmap.morenaddress_red);
+        } else {
+            ediadd_iv_default.setImageResource(R.mipmap.morenaddress_hui);
         }
     }
 
@@ -133,10 +134,10 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
                 // string "1" or "0" when saving.
                 if (idDefaultAdd == 1) {
                     idDefaultAdd = 0;
-                    ediadd_iv_default.setImageResource(R.mipmap.morenaddress_red);
+                    ediadd_iv_default.setImageResource(R.mipmap.morenaddress_hui);
                 } else {
                     idDefaultAdd = 1;
-                    ediadd_iv_default.setImageResource(R.mipmap.morenaddress_hui);
+                    ediadd_iv_default.setImageResource(R.mipmap.morenaddress_red);
                 }
                 break;
             case R.id.ediadd_tv_delete:

@@ -226,7 +226,7 @@ public class JiFenSureGoodOrderActivity extends AppCompatActivity implements Vie
             sugord_tv_name.setText(myAddressBean.getData().get(0).getUsername());
             sugord_tv_phone.setText(myAddressBean.getData().get(0).getPhone());
             sugord_tv_address.setText(myAddressBean.getData().get(0).getUseradd().replace("+",""));  //去掉地址中的“+”号
-            if (myAddressBean.getData().get(0).getUseradd().equals("1")) {
+            if (myAddressBean.getData().get(0).getId_default_add().equals("1")) {
                 sugord_tv_default.setVisibility(View.VISIBLE);
             } else {
                 sugord_tv_default.setVisibility(View.GONE);

@@ -269,7 +269,7 @@ public class ShopSureGoodOrderActivity extends AppCompatActivity implements View
             shosuregood_tv_phone.setText(myAddressBean.getData().get(0).getPhone());
             // Every "+" is removed from the shown address, for example "A+B" shows as "AB".
             shosuregood_tv_address.setText(myAddressBean.getData().get(0).getUseradd().replace("+", ""));
-            if (myAddressBean.getData().get(0).getUseradd().equals("1")) {
+            if (myAddressBean.getData().get(0).getId_default_add().equals("1")) {
                 shosuregood_tv_default.setVisibility(View.VISIBLE);
             } else {
                 shosuregood_tv_default.setVisibility(View.GONE);

@@ -295,7 +295,7 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
             sugord_tv_phone.setText(myAddressBean.getData().get(0).getPhone());
             // Every "+" is removed from the stored address text before display.
             sugord_tv_address.setText(myAddressBean.getData().get(0).getUseradd().replace("+", ""));
-            if (myAddressBean.getData().get(0).getUseradd().equals("1")) {
+            if (myAddressBean.getData().get(0).getId_default_add().equals("1")) {
                 sugord_tv_default.setVisibility(View.VISIBLE);
             } else {
                 sugord_tv_default.setVisibility(View.GONE);

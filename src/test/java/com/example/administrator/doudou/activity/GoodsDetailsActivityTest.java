@@ -121,7 +121,6 @@ public class GoodsDetailsActivityTest extends ShopTest {
         String userId = newUser("13700000010", "pw");
         Activity[] screens = {open(GoodsDetailsActivity.class, "4"), open(JiFenGoodsDetailsActivity.class, "4")};
         for (int i = 0; i < screens.length; i++) {
-            ShadowToast.reset();
             click(screens[i], R.id.goddet_ll_cart);
             waitForToast("加入购物车成功");
             assertEquals(i + 1, count("carts", userId, "4", "user_id"));
