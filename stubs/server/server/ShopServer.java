@@ -513,6 +513,77 @@ public class ShopServer implements HttpHandler {
                 reply.add("data", prepay);
                 return reply;
             }
+            case "FindOrderBystatus_id": {
+                JsonArray orders = new JsonArray();
+                JsonArray mine = select("orders", "user_id", p.get("userId"));
+                for (int i = mine.size() - 1; i >= 0; i--) { // newest first
+                    JsonObject order = mine.get(i).getAsJsonObject();
+                    if (p.get("statusId").equals("8") || str(order, "status").equals(p.get("statusId"))) {
+                        JsonObject goods = find("goods", "id", str(order, "goods_id"));
+                        JsonObject row = object("order_id", str(order, "order_id"), "goods_id", str(order, "goods_id"), "status", str(order, "status"),
+                                "unit_price", str(order, "unit_price"), "name", str(goods, "name"), "caption", str(goods, "caption"),
+                                "picture", url(str(goods, "picture")), "shippingCode", str(order, "shippingCode"), "shippingName", str(order, "shippingName"));
+                        row.addProperty("number", order.get("number").getAsInt());
+                        orders.add(row);
+                    }
+                }
+                return page(orders, p, true);
+            }
+            case "UpdateStatusBy_id": {
+                JsonObject order = find("orders", "order_id", p.get("orderId"));
+                String from = p.get("status").equals("0") ? "1" : p.get("status").equals("4") ? "3" : null;
+                if (order == null || from == null || !str(order, "status").equals(from)) {
+                    return reply("1", "订单当前状态不能这样修改");
+                }
+                order.addProperty("status", p.get("status"));
+                return reply("0", p.get("status").equals("0") ? "订单已取消" : "已确认收货");
+            }
+            case "FindMsg_id": {
+                JsonObject order = find("orders", "order_id", p.get("orderId"));
+                if (order == null) {
+                    return reply("1", "订单不存在");
+                }
+                JsonObject goods = find("goods", "id", str(order, "goods_id"));
+                return reply("0", "查询成功", object("orderId", str(order, "order_id"), "goodsId", str(order, "goods_id"), "userId", str(order, "user_id"),
+                        "receiverName", str(order, "receiver"), "receiverMobile", str(order, "receiverMobile"), "userAdd", str(order, "userAdd"),
+                        "postFee", str(order, "postFee"), "payMent", String.format("%.2f", amount(order)), "unitPrice", str(order, "unit_price"),
+                        "goodsNumber", order.get("number").getAsString(), "orderStatus", str(order, "status"), "createTime", str(order, "createTime"),
+                        "goodsPicture", url(str(goods, "picture")), "goodsCaption", str(goods, "caption"), "brandName", str(goods, "name"),
+                        "shippingCode", str(order, "shippingCode"), "shippingName", str(order, "shippingName")));
+            }
+            case "FindLogistics_id": {
+                JsonObject order = p.get("shippingCode").isEmpty() ? null : find("orders", "shippingCode", p.get("shippingCode"));
+                if (order == null) {
+                    return reply("1", "未查到物流信息");
+                }
+                JsonArray trail = order.getAsJsonArray("trail");
+                boolean signed = trail.size() > 0 && str(trail.get(trail.size() - 1).getAsJsonObject(), "status").equals("已签收");
+                JsonObject result = object("number", str(order, "shippingCode"), "expName", str(order, "shippingName"), "type", "",
+                        "issign", signed ? "1" : "0", "deliverystatus", signed ? "3" : "2", "expSite", "", "expPhone", "", "courier", "", "courierPhone", "");
+                result.add("list", trail);
+                JsonObject logistics = object("status", "0", "msg", "ok");
+                logistics.add("result", result);
+                JsonObject found = new JsonObject();
+                found.add("logisticsMsg", logistics);
+                return reply("0", "查询成功", found);
+            }
+            case "AddEvaluate_id": {
+                JsonObject order = find("orders", "order_id", p.get("orderId"));
+                if (order == null || !str(order, "status").equals("4") || !str(order, "goods_id").equals(p.get("goods_id"))) {
+                    return reply("1", "该订单不能评价");
+                }
+                user = find("users", "userId", str(order, "user_id"));
+                String picture = "";
+                if (p.files.containsKey("pj_pic")) {
+                    picture = "/pic/comment_" + p.get("orderId") + ".jpg";
+                    pictures.put(picture.substring(1), p.files.get("pj_pic"));
+                }
+                data.getAsJsonArray("comments").add(object("id", String.valueOf(nextId++), "goods_id", p.get("goods_id"), "content", p.get("comment"),
+                        "username", p.get("nick_name").isEmpty() ? str(user, "nickName") : p.get("nick_name"),
+                        "head_pic", str(user, "headPic"), "insert_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "pj_pic", picture));
+                order.addProperty("status", "5");
+                return reply("0", "评价成功", object("headPic", picture.isEmpty() ? "" : url(picture)));
+            }
             default:
                 return null;
         }

@@ -654,6 +654,8 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
                     btnPosition = (int) item_myord_tv_left.getTag();
                     if (item_myord_tv_left.getText().toString().equals("取消订单")) {
                         cancelOrderData(myOrderList.get(btnPosition).getOrder_id());
+                    } else if (item_myord_tv_left.getText().toString().equals("确认收货")) {
+                        confirmReceiptData(myOrderList.get(btnPosition).getOrder_id());
                     }
                     break;
                 case R.id.item_myord_tv_right://右边按钮
@@ -689,6 +691,8 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 291) {//刷新订单
+                pagerNumber = 1;
+                myOrderList.clear();
                 loadData(getIntentUseState);
             }
 

@@ -50,7 +50,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderH
     @Override
     public void onBindViewHolder(MyOrderHolder holder, final int position) {
         // The status codes are: "0" cancelled, "1" awaiting payment with cancel and pay buttons,
-        // "2" awaiting shipment, "3" shipped with a logistics button, "4" awaiting review with a
+        // "2" awaiting shipment, "3" shipped with confirm-receipt and logistics buttons, "4" awaiting review with a
         // review button. Each branch sets the visibility of both buttons because holders are
         // recycled.
         if (myOrderList.get(position).getStatus().equals("0")){
@@ -69,7 +69,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderH
             holder.item_myord_tv_right.setVisibility(View.GONE);
         }else if (myOrderList.get(position).getStatus().equals("3")){
             holder.item_myord_tv_state.setText("已发货");
-            holder.item_myord_tv_left.setVisibility(View.GONE);
+            holder.item_myord_tv_left.setVisibility(View.VISIBLE);
+            holder.item_myord_tv_left.setText("确认收货");
             holder.item_myord_tv_right.setText("查看物流");
             holder.item_myord_tv_right.setVisibility(View.VISIBLE);
         }else if (myOrderList.get(position).getStatus().equals("4")){
