@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -110,10 +111,10 @@ public class MyorderActivityTest extends ShopTest {
         waitFor(new Condition() {
             @Override
             public boolean met() {
-                return "已取消".equals(status(activity, 1));
+                RecyclerView list = (RecyclerView) activity.findViewById(R.id.myorder_rv_list);
+                return list.getAdapter().getItemCount() == 2 && "已取消".equals(status(activity, 1));
             }
         });
-        waitForCount(activity, R.id.myorder_rv_list, 2);
         assertEquals("0", order.get("status").getAsString());
     }
 
