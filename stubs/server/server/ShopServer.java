@@ -584,6 +584,71 @@ public class ShopServer implements HttpHandler {
                 order.addProperty("status", "5");
                 return reply("0", "评价成功", object("headPic", picture.isEmpty() ? "" : url(picture)));
             }
+            case "selAdvert_do": {
+                JsonArray adverts = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("adverts")) {
+                    adverts.add(object("id", str(element.getAsJsonObject(), "id"), "advert", url(str(element.getAsJsonObject(), "advert"))));
+                }
+                return reply("0", "查询成功", adverts);
+            }
+            case "Selfavorite_do": {
+                JsonArray favorites = new JsonArray();
+                for (JsonElement element : select("favorites", "userId", p.get("userId"))) {
+                    favorites.add(goods(find("goods", "id", str(element.getAsJsonObject(), "goodsId"))));
+                }
+                return favorites.size() == 0 ? reply("1", "暂无收藏") : reply("0", "查询成功", favorites);
+            }
+            case "UserMessage_id": {
+                user = find("users", "userId", p.get("id"));
+                if (user == null) {
+                    return reply("1", "用户不存在");
+                }
+                String level = "";
+                for (JsonElement element : data.getAsJsonArray("memberLevels")) {
+                    if (Integer.parseInt(str(user, "points")) >= element.getAsJsonObject().get("points").getAsInt()) {
+                        level = str(element.getAsJsonObject(), "member_level");
+                    }
+                }
+                return reply("0", "查询成功", object("headPic", url(str(user, "headPic")), "nickName", str(user, "nickName"), "userLevel", level));
+            }
+            case "MemberMessage_id": {
+                JsonArray levels = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("memberLevels")) {
+                    JsonObject level = element.getAsJsonObject();
+                    levels.add(object("id", str(level, "id"), "member_level", str(level, "member_level"), "member_profile", str(level, "member_profile"),
+                            "member_pic", url(str(level, "member_pic")), "icon_pic", url(str(level, "icon_pic"))));
+                }
+                return reply("0", "查询成功", levels);
+            }
+            case "FindAllValid_id": {
+                JsonArray options = data.getAsJsonArray("rechargeOptions");
+                int size = Integer.parseInt(p.get("pageSize"));
+                int from = (Integer.parseInt(p.get("pageNum")) - 1) * size;
+                JsonArray content = new JsonArray();
+                for (int i = Math.max(from, 0); i < Math.min(from + size, options.size()); i++) {
+                    content.add(options.get(i));
+                }
+                JsonObject page = object("currentPage", p.get("pageNum"), "pageSize", p.get("pageSize"),
+                        "totalPage", String.valueOf((options.size() + size - 1) / size), "totalRecord", String.valueOf(options.size()));
+                page.add("content", content);
+                return page;
+            }
+            case "Charge_id": {
+                if (find("users", "userId", p.get("userId")) == null) {
+                    return pay("false", "请先登录");
+                }
+                JsonObject option = p.get("tradeType").equals("2") ? find("rechargeOptions", "id", p.get("chargeId")) : null;
+                String money = option != null ? str(option, "charge") : p.get("money");
+                if (!money.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(money) <= 0) {
+                    return pay("false", "充值金额有误");
+                }
+                String id = String.valueOf(nextId++);
+                data.getAsJsonArray("charges").add(object("id", id, "userId", p.get("userId"), "money", money,
+                        "donation", option != null ? str(option, "donation") : "0", "status", "1"));
+                return pay("true", id);
+            }
+            case "WxCharge_id":
+                return trade(p.get("Id")) == null ? reply("1", "订单不存在") : reply("0", "已选择微信支付");
             default:
                 return null;
         }

@@ -230,8 +230,8 @@ public class PersonFragment extends SupportFragment implements View.OnClickListe
     }
 
     /**
-     * Does nothing without a stored userId. On success it fills the header and caches the head
-     * picture URL and nickname in ShareData. The service entry reads that nickname.
+     * Without a stored userId it shows the logged-out header. On success it fills the header and
+     * caches the head picture URL and nickname in ShareData. The service entry reads that nickname.
      */
     private void getUserInfo(){
         if(!TextUtils.isEmpty(ShareData.getShareStringData("userId"))) {
@@ -264,6 +264,13 @@ public class PersonFragment extends SupportFragment implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            // 未登录: clear the last user's header
+            person_iv_pic.setImageDrawable(null);
+            person_tv_nick.setText("登录/注册");
+            person_tv_recommend.setText("");
+            person_tv_integral.setText("");
+            person_tv_balance.setText("");
         }
     }
 
