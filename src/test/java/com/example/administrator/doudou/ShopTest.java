@@ -83,6 +83,24 @@ public abstract class ShopTest {
     }
 
 
+    public static Condition visible(final Activity activity, final int id) {
+        return new Condition() {
+            @Override
+            public boolean met() {
+                return activity.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    public static void waitForText(final Activity activity, final int id, final String text) {
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(((TextView) activity.findViewById(id)).getText().toString());
+            }
+        });
+    }
+
     /** Waits until the list's adapter holds count items. */
     public static void waitForCount(final Activity activity, final int list, final int count) {
         waitFor(new Condition() {

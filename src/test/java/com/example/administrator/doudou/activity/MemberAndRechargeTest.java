@@ -103,15 +103,6 @@ public class MemberAndRechargeTest extends ShopTest {
         assertEquals(1, count("carts", "user_id", userId));
     }
 
-    private static Condition visible(final Activity activity, final int id) {
-        return new Condition() {
-            @Override
-            public boolean met() {
-                return activity.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        };
-    }
-
     @Test
     public void settingsRowsOpenTheirScreens() throws IOException {
         newUser("13100000004", "pw");

@@ -91,12 +91,7 @@ public class MyorderActivityTest extends ShopTest {
         waitForCount(activity, R.id.myorder_rv_list, 2);
 
         click(activity, R.id.myord_rl_evaluate);
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return activity.findViewById(R.id.myorder_tv_nolist).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitFor(visible(activity, R.id.myorder_tv_nolist));
     }
 
     @Test
@@ -172,12 +167,7 @@ public class MyorderActivityTest extends ShopTest {
         row.findViewById(R.id.item_myord_tv_left).performClick();
         waitForToast("已确认收货");
         assertEquals("4", order.get("status").getAsString());
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return activity.findViewById(R.id.myorder_tv_nolist).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitFor(visible(activity, R.id.myorder_tv_nolist));
     }
 
     @Test

@@ -31,15 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderPaymentTest extends ShopTest {
 
-    private static void waitForText(final Activity activity, final int id, final String text) {
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(((TextView) activity.findViewById(id)).getText().toString());
-            }
-        });
-    }
-
     private List<JsonObject> orders(String userId) {
         List<JsonObject> orders = new ArrayList<>();
         for (JsonElement order : server.data().getAsJsonArray("orders")) {
@@ -73,15 +64,6 @@ public class OrderPaymentTest extends ShopTest {
                 new Intent().putExtra("goodsId", goodsId)).setup().get();
         waitFor(visible(activity, R.id.sugord_ll_address));
         return activity;
-    }
-
-    private static Condition visible(final Activity activity, final int id) {
-        return new Condition() {
-            @Override
-            public boolean met() {
-                return activity.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        };
     }
 
     @Test

@@ -36,15 +36,6 @@ public class PersonFragmentTest extends ShopTest {
         return controller.get();
     }
 
-    private static void waitForText(final MainActivity activity, final int id, final String text) {
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(((TextView) activity.findViewById(id)).getText().toString());
-            }
-        });
-    }
-
     @Test
     public void headerOfTheUserAndLogOut() throws IOException {
         String userId = newUser("13200000001", "pw");
