@@ -236,7 +236,7 @@ public class ShopServer implements HttpHandler {
                         articles.add(article);
                     }
                 }
-                return page(articles, p, true);
+                return page(articles, p);
             }
             case "SelMhParentingChannel_do": {
                 JsonArray found = new JsonArray();
@@ -257,12 +257,12 @@ public class ShopServer implements HttpHandler {
                         goods.add(goods(row.getAsJsonObject()));
                     }
                 }
-                return page(goods, p, true);
+                return page(goods, p);
             }
             case "FindAllClassify_do":
-                return page(data.getAsJsonArray("goodsClassify"), p, true);
+                return page(data.getAsJsonArray("goodsClassify"), p);
             case "SelGoodsLxById_do":
-                return page(select("goodsClassifyNext", "classifyId", p.get("id")), p, true);
+                return page(select("goodsClassifyNext", "classifyId", p.get("id")), p);
             case "SelGoodsLxById_id":
             case "SelMh_id":
             case "SpikeGoodsAll_do":
@@ -280,7 +280,7 @@ public class ShopServer implements HttpHandler {
                         goods.add(goods(row));
                     }
                 }
-                return goods.size() == 0 && endpoint.equals("SelMh_id") ? reply("1", "没有找到相关商品") : page(goods, p, true);
+                return goods.size() == 0 && endpoint.equals("SelMh_id") ? reply("1", "没有找到相关商品") : page(goods, p);
             }
             case "SelGoodsById_do": {
                 JsonObject row = find("goods", "id", p.get("id"));
@@ -355,7 +355,7 @@ public class ShopServer implements HttpHandler {
                     row.addProperty("cpic", url(str(goods, "picture")));
                     rows.add(row);
                 }
-                return page(rows, p, true);
+                return page(rows, p);
             }
             case "DeleteShopping_do": {
                 List<String> ids = Arrays.asList(p.get("id").split(","));
@@ -527,7 +527,7 @@ public class ShopServer implements HttpHandler {
                         orders.add(row);
                     }
                 }
-                return page(orders, p, true);
+                return page(orders, p);
             }
             case "UpdateStatusBy_id": {
                 JsonObject order = find("orders", "order_id", p.get("orderId"));
@@ -813,21 +813,17 @@ public class ShopServer implements HttpHandler {
         return article;
     }
 
-    /**
-     * One page of the rows, by currentPage (from 1) and pageSize, with the total and the number of
-     * pages; the rows go to data.list when inList, else to data.
-     */
-    private static JsonObject page(JsonArray rows, Request p, boolean inList) {
+    /** One page of the rows in data.list, by currentPage (from 1) and pageSize, with the total and the number of pages. */
+    private static JsonObject page(JsonArray rows, Request p) {
         int size = Integer.parseInt(p.get("pageSize"));
         int from = (Integer.parseInt(p.get("currentPage")) - 1) * size;
         JsonArray page = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {
             page.add(rows.get(i));
         }
-        JsonObject reply = reply("0", "查询成功", inList ? new JsonObject() : page);
-        if (inList) {
-            reply.getAsJsonObject("data").add("list", page);
-        }
+        JsonObject list = new JsonObject();
+        list.add("list", page);
+        JsonObject reply = reply("0", "查询成功", list);
         reply.addProperty("total", String.valueOf(rows.size()));
         reply.addProperty("pages", String.valueOf((rows.size() + size - 1) / size));
         return reply;
