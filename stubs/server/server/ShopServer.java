@@ -495,12 +495,18 @@ public class ShopServer implements HttpHandler {
                 boolean paid = true;
                 for (String id : p.get("outTradeNo").split(",")) {
                     JsonObject trade = trade(id);
-                    paid &= trade != null && !str(trade, "status").equals("1");
+                    paid &= trade != null && !str(trade, "status").equals("1") && !str(trade, "status").equals("0");
                 }
                 return pay("true", paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
             }
             case "WxOrder_id":
             case "WxShoppingCartOrder_id":
+                for (String id : (p.array == null ? p.get("orderId") : join(p.array)).split(",")) {
+                    JsonObject order = find("orders", "order_id", id);
+                    if (order == null || !str(order, "status").equals("1")) {
+                        return reply("1", "订单不存在或不是待付款");
+                    }
+                }
                 return reply("0", "已选择微信支付");
             case "WxPayment_id":
             case "WxShoppingCartPayment_id": {
@@ -521,7 +527,7 @@ public class ShopServer implements HttpHandler {
                     if (p.get("statusId").equals("8") || str(order, "status").equals(p.get("statusId"))) {
                         JsonObject goods = find("goods", "id", str(order, "goods_id"));
                         JsonObject row = object("order_id", str(order, "order_id"), "goods_id", str(order, "goods_id"), "status", str(order, "status"),
-                                "unit_price", str(order, "unit_price"), "name", str(goods, "name"), "caption", str(goods, "caption"),
+                                "unit_price", String.format("%.2f", amount(order)), "name", str(goods, "name"), "caption", str(goods, "caption"),
                                 "picture", url(str(goods, "picture")), "shippingCode", str(order, "shippingCode"), "shippingName", str(order, "shippingName"));
                         row.addProperty("number", order.get("number").getAsInt());
                         orders.add(row);

@@ -1,12 +1,15 @@
 package com.example.administrator.doudou;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.administrator.doudou.activity.MyorderActivity;
 import com.example.administrator.doudou.fragment.HomeFragment;
 import com.example.administrator.doudou.fragment.ParentFragment;
 import com.example.administrator.doudou.fragment.PersonFragment;
@@ -76,9 +79,15 @@ public class MainActivityTest extends ShopTest {
     }
 
     @Test
-    public void backFlagOpensThePersonTab() {
+    public void backFromTheOrderListOpensThePersonTab() throws PackageManager.NameNotFoundException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.newIntent(new Intent().putExtra("backFlag", 1111));
+        MyorderActivity orders = Robolectric.buildActivity(MyorderActivity.class,
+                new Intent().putExtra("orderState", "0").putExtra("useState", "8")).setup().get();
+        click(orders, R.id.common_iv_back);
+        Intent back = shadowOf(orders).getNextStartedActivity();
+        // Only a singleTask MainActivity, below the order list in the task, gets the intent.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, orders.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        controller.newIntent(back);
         shadowOf(controller.get().getMainLooper()).idle();
         assertShown(controller.get(), PersonFragment.class);
     }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -33,6 +34,7 @@ import okhttp3.Request;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +135,32 @@ public abstract class ShopTest {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /**
+     * Drags up on the refresh layout, checks that a load-more began (its private flag is set),
+     * and waits until the reply ends it.
+     */
+    public static void loadMore(final View layout, final String flag) {
+        drag(layout, 400, 100);
+        final Field loading;
+        try {
+            loading = layout.getClass().getDeclaredField(flag);
+            loading.setAccessible(true);
+            assertTrue(loading.getBoolean(layout));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                try {
+                    return !loading.getBoolean(layout);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
     }
 
     /** Starts the screen that the activity last asked for, as Android would, checking its class. */

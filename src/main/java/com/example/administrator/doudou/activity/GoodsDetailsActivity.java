@@ -71,8 +71,8 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
 
     private String bannerImageList;
     /**
-     * 0 means not collected and 1 means collected. Only the collection branch in onClick and
-     * setData write it.
+     * 0 means not collected and 1 means collected. The collection branch in onClick, the refused
+     * collect and un-collect replies, and setData write it.
      */
     private int isCollect=0;
     private String isFavourite;
@@ -156,8 +156,8 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
             //收藏
             case R.id.goddet_ll_collection:
                 // isCollect holds the tapped state: 0 is not collected, 1 is collected. It flips
-                // as soon as the user taps, before the server answers, and setData resets it from
-                // the server's favourite flag.
+                // as soon as the user taps, before the server answers; a refused reply flips it
+                // back, and setData resets it from the server's favourite flag.
                 if (isCollect==0){
                     isCollect=1;
                     loadAddCollectData();
@@ -262,13 +262,14 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                     System.out.println("添加收藏返给的数据为- - - -- - - - -- " + response.toString());
                     CommonBean commonBean=CommonUtil.gson.fromJson(response,CommonBean.class);
                     // A resultCode of "0" means success. Only then does the icon switch to the
-                    // collected image; any other code just shows the server message.
+                    // collected image; any other code shows the server message and sets the
+                    // state back to not collected.
                     if (commonBean.getResultCode().equals("0")){
                         goddet_iv_collection.setImageResource(R.mipmap.mine_shoucang);
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
                     }else {
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
-                        isCollect = 0; // refused: the state stays as it was
+                        isCollect = 0; // refused: back to not collected
                     }
                 }
             });
@@ -292,14 +293,14 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                 public void onResponse(String response, int id) {
                     System.out.println("删除收藏返给的数据为- - - -- - - - -- " + response.toString());
                     CommonBean commonBean=CommonUtil.gson.fromJson(response,CommonBean.class);
-                    // On success the icon goes back to the not-collected image. Other codes only
-                    // show the message.
+                    // On success the icon goes back to the not-collected image. Other codes show
+                    // the message and set the state back to collected.
                     if (commonBean.getResultCode().equals("0")){
                         goddet_iv_collection.setImageResource(R.mipmap.shoucang);
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
                     }else {
                         CommonUtil.showToast(GoodsDetailsActivity.this,commonBean.getMsg());
-                        isCollect = 1; // refused: the state stays as it was
+                        isCollect = 1; // refused: back to collected
                     }
                 }
             });

@@ -149,8 +149,9 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.goddet_ll_collection:
-                // The flag flips before the request returns, so the next tap sends the opposite
-                // request. The icon only changes once the server answers with result code "0".
+                // The flag flips before the request returns, and a refused reply flips it back,
+                // so the next tap sends the request that matches the icon. The icon only changes
+                // once the server answers with result code "0".
                 if (isCollect == 0) {
                     isCollect = 1;
                     loadAddCollectData();
@@ -258,13 +259,13 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                             CommonBean commonBean = CommonUtil.gson.fromJson(response, CommonBean.class);
                             if (commonBean.getResultCode().equals("0")) {
                                 // Only a success response switches the icon to the collected
-                                // image. Any other result shows the server message and keeps the
-                                // old icon.
+                                // image. Any other result shows the server message, keeps the
+                                // old icon and sets the flag back to not collected.
                                 goddet_iv_collection.setImageResource(R.mipmap.mine_shoucang);
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
                             } else {
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
-                                isCollect = 0; // refused: the state stays as it was
+                                isCollect = 0; // refused: back to not collected
                             }
                         }
                     });
@@ -275,7 +276,7 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
 
     /**
      * Removes the item from the user's collection. The icon reverts to the plain image only on
-     * result code "0".
+     * result code "0"; any other code sets the flag back to collected.
      */
     private void loadDeleteCollectData() {
         try {
@@ -300,7 +301,7 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
                             } else {
                                 CommonUtil.showToast(JiFenGoodsDetailsActivity.this, commonBean.getMsg());
-                                isCollect = 1; // refused: the state stays as it was
+                                isCollect = 1; // refused: back to collected
                             }
                         }
                     });

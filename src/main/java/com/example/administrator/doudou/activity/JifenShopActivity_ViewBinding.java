@@ -17,11 +17,6 @@ public class JifenShopActivity_ViewBinding implements Unbinder {
   private JifenShopActivity target;
 
   @UiThread
-  public JifenShopActivity_ViewBinding(JifenShopActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public JifenShopActivity_ViewBinding(JifenShopActivity target, View source) {
     this.target = target;
 

@@ -17,11 +17,6 @@ public class PayActivity_ViewBinding implements Unbinder {
   private PayActivity target;
 
   @UiThread
-  public PayActivity_ViewBinding(PayActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PayActivity_ViewBinding(PayActivity target, View source) {
     this.target = target;
 

@@ -17,11 +17,6 @@ public class SpikeActivity_ViewBinding implements Unbinder {
   private SpikeActivity target;
 
   @UiThread
-  public SpikeActivity_ViewBinding(SpikeActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SpikeActivity_ViewBinding(SpikeActivity target, View source) {
     this.target = target;
 

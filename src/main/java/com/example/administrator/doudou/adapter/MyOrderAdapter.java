@@ -50,9 +50,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderH
     @Override
     public void onBindViewHolder(MyOrderHolder holder, final int position) {
         // The status codes are: "0" cancelled, "1" awaiting payment with cancel and pay buttons,
-        // "2" awaiting shipment, "3" shipped with confirm-receipt and logistics buttons, "4" awaiting review with a
-        // review button. Each branch sets the visibility of both buttons because holders are
-        // recycled.
+        // "2" awaiting shipment, "3" shipped with confirm-receipt and logistics buttons, "4"
+        // awaiting review with a review button, "5" reviewed. Each branch sets the visibility of
+        // both buttons because holders are recycled.
         if (myOrderList.get(position).getStatus().equals("0")){
             holder.item_myord_tv_state.setText("已取消");
             holder.item_myord_tv_left.setVisibility(View.GONE);
@@ -78,6 +78,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderH
             holder.item_myord_tv_left.setVisibility(View.GONE);
             holder.item_myord_tv_right.setText("评价");
             holder.item_myord_tv_right.setVisibility(View.VISIBLE);
+        }else if (myOrderList.get(position).getStatus().equals("5")){
+            holder.item_myord_tv_state.setText("已评价");
+            holder.item_myord_tv_left.setVisibility(View.GONE);
+            holder.item_myord_tv_right.setVisibility(View.GONE);
         }
         // The order number is shown with a label in front, so order_id "123" appears as
         // "订单编号:123".

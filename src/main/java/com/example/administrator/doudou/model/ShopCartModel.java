@@ -1,7 +1,7 @@
 package com.example.administrator.doudou.model;
 
 /**
- * A cart list as SelShoppingById_do gives it: data.list of rows.
+ * A cart row as SureGoodAdapter shows it: picture, caption and price, in DataBean.ListBean.
  */
 public class ShopCartModel {
 

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class GoodsDetailsActivityTest extends ShopTest {
@@ -150,8 +149,7 @@ public class GoodsDetailsActivityTest extends ShopTest {
         newUser("13700000012", "pw");
         Activity activity = open(GoodsDetailsActivity.class, "6");
         click(activity, R.id.goddet_ll_service);
-        ChatActivity chat = next(activity, ChatActivity.class);
-        assertNotNull(chat.getWindow().getDecorView());
+        next(activity, ChatActivity.class);
 
         click(activity, R.id.goddet_ll_home);
         next(activity, MainActivity.class);

@@ -4,10 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,8 +92,9 @@ public class MyorderActivityTest extends ShopTest {
         click(activity, R.id.myord_rl_use);
         waitForCount(activity, R.id.myorder_rv_list, 2);
         assertEquals("待发货", status(activity, 0));
+        order(userId, "13", "2");
         drag(refresh, 50, 450);
-        waitForCount(activity, R.id.myorder_rv_list, 2);
+        waitForCount(activity, R.id.myorder_rv_list, 3);
 
         click(activity, R.id.myord_rl_evaluate);
         waitFor(visible(activity, R.id.myorder_tv_nolist));
@@ -119,11 +125,14 @@ public class MyorderActivityTest extends ShopTest {
         JsonObject order = order(userId, "9", "1");
         MyorderActivity activity = open("1", "1", 1);
         View row = item(activity, R.id.myorder_rv_list, 0);
-        for (int way : new int[]{R.id.popay_ll_ali, R.id.popay_ll_wechat}) {
-            row.findViewById(R.id.item_myord_tv_right).performClick();
-            popup().findViewById(way).performClick();
-            popup().findViewById(R.id.popay_tv_sure).performClick();
-        }
+        assertEquals("¥91.50", text(row, R.id.item_myord_tv_money));
+        row.findViewById(R.id.item_myord_tv_right).performClick();
+        ImageView weChat = (ImageView) popup().findViewById(R.id.popay_iv_wechat);
+        assertEquals(R.mipmap.choice, shadowOf(weChat.getDrawable()).getCreatedFromResId()); // the method paid by default
+        popup().findViewById(R.id.popay_tv_sure).performClick();
+        row.findViewById(R.id.item_myord_tv_right).performClick();
+        popup().findViewById(R.id.popay_ll_ali).performClick();
+        popup().findViewById(R.id.popay_tv_sure).performClick();
         waitForToast("支付未完成");
         assertEquals("1", order.get("status").getAsString());
 
@@ -138,7 +147,8 @@ public class MyorderActivityTest extends ShopTest {
                 return shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
-        next(activity, PaySuccessActivity.class);
+        PaySuccessActivity success = next(activity, PaySuccessActivity.class);
+        assertEquals("¥91.50", ((TextView) success.findViewById(R.id.pyasuc_tv_money)).getText().toString());
         assertEquals("2", order.get("status").getAsString());
         assertEquals("408.50", server.user(userId).get("accountBalance").getAsString());
     }
@@ -170,6 +180,28 @@ public class MyorderActivityTest extends ShopTest {
         waitFor(visible(activity, R.id.myorder_tv_nolist));
     }
 
+    /** The colour at the middle of the picture the view shows, once it shows one. */
+    private static int colour(final ImageView view) {
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return view.getDrawable() != null;
+            }
+        });
+        Drawable picture = view.getDrawable();
+        if (picture instanceof TransitionDrawable) {
+            picture = ((TransitionDrawable) picture).getDrawable(1);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        picture.setBounds(0, 0, 20, 20);
+        picture.draw(new Canvas(bitmap));
+        return bitmap.getPixel(10, 10);
+    }
+
+    private static boolean green(int colour) {
+        return Color.green(colour) > 200 && Color.red(colour) < 60 && Color.blue(colour) < 60;
+    }
+
     @Test
     public void commentWithAndWithoutAPhoto() throws IOException {
         String userId = buyer("13300000005");
@@ -177,6 +209,7 @@ public class MyorderActivityTest extends ShopTest {
         MyorderActivity activity = open("4", "4", 1);
         item(activity, R.id.myorder_rv_list, 0).findViewById(R.id.item_myord_tv_right).performClick();
         CommentActivity comment = next(activity, CommentActivity.class);
+        assertEquals("0/100", ((TextView) comment.findViewById(R.id.comment_tv_size)).getText().toString());
         click(comment, R.id.comment_tv_complete);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
@@ -185,13 +218,19 @@ public class MyorderActivityTest extends ShopTest {
         click(comment, R.id.comment_ll_pic);
         popup().findViewById(R.id.icon_btn_camera).performClick();
         Intent camera = shadowOf(comment).getNextStartedActivityForResult().intent;
-        shadowOf(comment).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        shadowOf(comment).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertTrue(green(colour((ImageView) comment.findViewById(R.id.comment_iv_pic))));
         type(comment, R.id.comment_et_content, "宝宝喜欢");
         click(comment, R.id.comment_tv_complete);
         waitForToast("评价成功");
         assertTrue(comment.isFinishing());
         assertEquals("5", withPhoto.get("status").getAsString());
+        View reviewed = item(open("0", "8", 1), R.id.myorder_rv_list, 0);
+        assertEquals("已评价", text(reviewed, R.id.item_myord_tv_state));
+        assertEquals(View.GONE, reviewed.findViewById(R.id.item_myord_tv_left).getVisibility());
+        assertEquals(View.GONE, reviewed.findViewById(R.id.item_myord_tv_right).getVisibility());
 
         JsonObject withoutPhoto = order(userId, "11", "4");
         comment = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("goodsId", "11")
@@ -203,8 +242,9 @@ public class MyorderActivityTest extends ShopTest {
         GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("goodId", "11")).setup().get();
         click(details, R.id.goddet_ll_comment);
         waitForCount(details, R.id.goddet_rv_commentlist, 2);
-        assertEquals("宝宝喜欢", text(item(details, R.id.goddet_rv_commentlist, 0), R.id.item_goodetcom_tv_content));
-        assertTrue(server.data().getAsJsonArray("comments").toString().contains("/pic/comment_" + withPhoto.get("order_id").getAsString()));
+        View commented = item(details, R.id.goddet_rv_commentlist, 0);
+        assertEquals("宝宝喜欢", text(commented, R.id.item_goodetcom_tv_content));
+        assertTrue(green(colour((ImageView) commented.findViewById(R.id.item_goodetcom_iv_pic))));
     }
 
     @Test

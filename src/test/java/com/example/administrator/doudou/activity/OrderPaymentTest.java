@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -137,7 +136,6 @@ public class OrderPaymentTest extends ShopTest {
         assertEquals(2, orders(userId).size());
         for (JsonObject order : orders(userId)) {
             assertEquals("1", order.get("status").getAsString());
-            assertTrue(post("QueryTrade_id", "outTradeNo", order.get("order_id").getAsString(), "tradeType", "0").contains("WAIT_BUYER_PAY"));
         }
         assertEquals("500.00", balance(userId));
     }

@@ -88,6 +88,8 @@ public class PersonActivityTest extends ShopTest {
         Intent pick = choosePhoto(activity, R.id.icon_btn_select,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        assertEquals("image/*", pick.getType());
 
         File picture = new File(activity.getCacheDir(), "album.png");
         FileOutputStream out = new FileOutputStream(picture);

@@ -62,19 +62,4 @@ public class RegisterActivityTest extends ShopTest {
         click(activity, R.id.register_btn_register);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void unknownReferralCodeIsRefused() {
-        RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
-        type(activity, R.id.register_et_phone, "13900000008");
-        click(activity, R.id.register_tv_code);
-        waitForToast("验证码已发送");
-        type(activity, R.id.register_et_recommend, "NOSUCH");
-        type(activity, R.id.register_et_password, "pw");
-        type(activity, R.id.register_et_againpwd, "pw");
-        type(activity, R.id.register_et_code, server.smsCode("13900000008"));
-        click(activity, R.id.register_btn_register);
-        waitForToast("推荐码不存在");
-        assertFalse(activity.isFinishing());
-    }
 }

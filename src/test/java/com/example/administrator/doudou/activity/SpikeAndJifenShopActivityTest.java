@@ -3,6 +3,7 @@ package com.example.administrator.doudou.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.example.administrator.doudou.MainActivity;
 import com.example.administrator.doudou.R;
@@ -33,9 +34,8 @@ public class SpikeAndJifenShopActivityTest extends ShopTest {
                 return !refresh.isRefreshing();
             }
         });
-        waitForCount(activity, R.id.id_recycle_view, count);
-        drag(refresh, 450, 50); // the next page is empty
-        waitForCount(activity, R.id.id_recycle_view, count);
+        loadMore(refresh, "loadingMore"); // the next page is empty
+        assertEquals(count, ((RecyclerView) activity.findViewById(R.id.id_recycle_view)).getAdapter().getItemCount());
         return activity;
     }
 

@@ -2,6 +2,7 @@ package com.example.administrator.doudou.fragment;
 
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,23 +32,27 @@ public class ParentFragmentTest extends ShopTest {
         return (BGARefreshLayout) activity.findViewById(R.id.parent_bga_refresh);
     }
 
+    private int count() {
+        return ((RecyclerView) activity.findViewById(R.id.parent_rv_list)).getAdapter().getItemCount();
+    }
+
     private void scroll(int direction) {
         ((NestedScrollView) activity.findViewById(R.id.parent_rv_list).getParent().getParent()).fullScroll(direction);
     }
 
-    /** Scrolls to the end of the grid and drags up. */
+    /** Scrolls to the end of the grid, drags up and waits for the reply. */
     private void loadMore(View refresh) {
         scroll(View.FOCUS_DOWN);
-        drag(refresh, 400, 100);
+        ShopTest.loadMore(refresh, "mIsLoadingMore");
     }
 
     @Test
     public void browsePagesAndRefresh() {
         BGARefreshLayout refresh = open();
         loadMore(refresh);
-        waitForCount(activity, R.id.parent_rv_list, 14);
-        loadMore(refresh);
-        waitForCount(activity, R.id.parent_rv_list, 14);
+        assertEquals(14, count());
+        loadMore(refresh); // the third page is empty
+        assertEquals(14, count());
 
         scroll(View.FOCUS_UP);
         drag(refresh, 50, 450);
@@ -66,8 +71,18 @@ public class ParentFragmentTest extends ShopTest {
         item(activity, R.id.parent_brv_second, 1).performClick();
         waitForCount(activity, R.id.parent_rv_list, 4);
         assertEquals("待产包清单", text(item(activity, R.id.parent_rv_list, 0), R.id.item_parent_iv_content));
+
+        // Load-more and refresh keep the filter: its second page is empty, and a refresh brings
+        // its four articles back, of 孕晚期 alone.
         loadMore(refresh);
+        assertEquals(4, count());
+        scroll(View.FOCUS_UP);
+        drag(refresh, 50, 450);
         waitForCount(activity, R.id.parent_rv_list, 4);
+        String[] titles = {"待产包清单", "孕晚期睡姿", "如何数胎动", "临产的信号"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], text(item(activity, R.id.parent_rv_list, i), R.id.item_parent_iv_content));
+        }
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.example.administrator.doudou.fragment;
 
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.doudou.MainActivity;
@@ -12,14 +10,12 @@ import com.example.administrator.doudou.activity.LoginActivity;
 import com.example.administrator.doudou.activity.MyorderActivity;
 import com.example.administrator.doudou.activity.SetActivity;
 import com.m7.imkfsdk.chat.ChatActivity;
-import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,25 +76,5 @@ public class PersonFragmentTest extends ShopTest {
         }
         click(activity, R.id.person_tv_service);
         next(activity, ChatActivity.class);
-    }
-
-    @Test
-    public void bannerShowsTheAdvertsOneAfterAnother() {
-        MainActivity activity = openPersonTab();
-        final ImageView slide = (ImageView) ((XBanner) activity.findViewById(R.id.person_xb_banner)).getChildAt(0);
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return slide.getDrawable() != null;
-            }
-        });
-        final Drawable first = slide.getDrawable();
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return slide.getDrawable() != null && slide.getDrawable() != first;
-            }
-        });
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class ShopCartFragmentTest extends ShopTest {
 
@@ -60,6 +61,7 @@ public class ShopCartFragmentTest extends ShopTest {
         assertEquals("完成", ((TextView) activity.findViewById(R.id.shocar_tv_edit)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.shocar_ll_total).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shocar_tv_setdelete).getVisibility());
+        assertFalse(activity.findViewById(R.id.shocar_tv_settlement).isShown());
         row(list, 1).findViewById(R.id.item_shopcar_ck_chose).performClick();
         click(activity, R.id.shocar_tv_setdelete);
         waitForToast("删除成功");
