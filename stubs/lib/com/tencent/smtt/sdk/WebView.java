@@ -24,4 +24,8 @@ public class WebView extends FrameLayout {
     public void loadUrl(String url) {
         webView.loadUrl(url);
     }
+
+    public void destroy() {
+        webView.destroy();
+    }
 }

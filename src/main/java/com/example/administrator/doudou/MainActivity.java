@@ -47,6 +47,13 @@ public class MainActivity extends SupportActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // After a rotation or process restore the tab fragments come back attached; they are
+        // found by their tags, so setSelect shows them instead of adding new ones over them.
+        FragmentManager fm = getSupportFragmentManager();
+        homeFragment = fm.findFragmentByTag("home");
+        parentFragment = fm.findFragmentByTag("parent");
+        shopCartFragment = fm.findFragmentByTag("shop");
+        personFragment = fm.findFragmentByTag("my");
         initBottomView();
     }
 
@@ -105,7 +112,7 @@ public class MainActivity extends SupportActivity implements View.OnClickListene
                 // selections only show it, so it is never added twice.
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.main_fl_body, homeFragment);
+                    transaction.add(R.id.main_fl_body, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -115,7 +122,7 @@ public class MainActivity extends SupportActivity implements View.OnClickListene
             case 1:
                 if (parentFragment == null) {
                     parentFragment = new ParentFragment();
-                    transaction.add(R.id.main_fl_body, parentFragment);
+                    transaction.add(R.id.main_fl_body, parentFragment, "parent");
                 } else {
                     transaction.show(parentFragment);
                 }
@@ -125,7 +132,7 @@ public class MainActivity extends SupportActivity implements View.OnClickListene
             case 2:
                 if (shopCartFragment == null) {
                     shopCartFragment = new ShopCartFragment();
-                    transaction.add(R.id.main_fl_body, shopCartFragment);
+                    transaction.add(R.id.main_fl_body, shopCartFragment, "shop");
                 } else {
                     transaction.show(shopCartFragment);
                 }
@@ -135,7 +142,7 @@ public class MainActivity extends SupportActivity implements View.OnClickListene
             case 3:
                 if (personFragment == null) {
                     personFragment = new PersonFragment();
-                    transaction.add(R.id.main_fl_body, personFragment);
+                    transaction.add(R.id.main_fl_body, personFragment, "my");
                 } else {
                     transaction.show(personFragment);
                 }

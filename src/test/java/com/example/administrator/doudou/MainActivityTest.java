@@ -91,4 +91,22 @@ public class MainActivityTest extends ShopTest {
         shadowOf(controller.get().getMainLooper()).idle();
         assertShown(controller.get(), PersonFragment.class);
     }
+
+    @Test
+    public void recreatedActivityKeepsOneTabShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.main_ll_parent);
+        shadowOf(controller.get().getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(controller.get().getMainLooper()).idle();
+        int tabs = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            tabs += fragment instanceof SupportFragment ? 1 : 0;
+        }
+        assertEquals(2, tabs); // the restored home and parent tabs, none added over them
+        assertShown(controller.get(), HomeFragment.class);
+        click(controller.get(), R.id.main_ll_parent);
+        shadowOf(controller.get().getMainLooper()).idle();
+        assertShown(controller.get(), ParentFragment.class);
+    }
 }

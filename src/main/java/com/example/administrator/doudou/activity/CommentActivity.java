@@ -31,6 +31,7 @@ import com.example.administrator.doudou.utils.Conf;
 import com.example.administrator.doudou.utils.LQRPhotoSelectUtils;
 import com.example.administrator.doudou.utils.ShareData;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -166,25 +167,28 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Only the text is checked here. The photo file is passed as it stands, including when none
-     * was chosen.
+     * Only the text is checked here. The photo is optional.
      */
     private void loadData(File photoFile) {
         if (TextUtils.isEmpty(comment_et_content.getText().toString())) {
             CommonUtil.showToast(this, "请输入评论内容");
         } else {
-            OkHttpUtils.post()
+            PostFormBuilder builder = OkHttpUtils.post()
                     .url(Conf.AddEvaluate_id)
                     .addParams("goods_id", getIntentGoodsId)
                     .addParams("orderId", getIntentOrderId)
                     .addParams("comment", comment_et_content.getText().toString())
                     .addParams("nick_name", ShareData.getShareStringData("userNickName"))
-                    .addParams("head_pic", ShareData.getShareStringData("userHeadURl"))
-                    .addFile("pj_pic", ".jpg", photoFile)
-                    .build()
+                    .addParams("head_pic", ShareData.getShareStringData("userHeadURl"));
+            // The picture part is sent only when a photo was chosen; a comment may go without one.
+            if (photoFile != null) {
+                builder.addFile("pj_pic", ".jpg", photoFile);
+            }
+            builder.build()
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            CommonUtil.showToast(CommentActivity.this, R.string.load_data_fail);
                         }
 
                         @Override

@@ -187,8 +187,7 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Only the address id is sent. The response is just logged, and the screen stays open whatever
-     * the outcome.
+     * Only the address id is sent. The outcome is shown, and on "0" the screen closes.
      */
     private void deleteAddressData() {
         try {
@@ -199,12 +198,17 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(EditAddressActivity.this, R.string.load_data_fail);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             System.out.println("返给的数据为- - - -- - - - -- " + response.toString());
+                            CommonBean commonBean = CommonUtil.gson.fromJson(response, CommonBean.class);
+                            CommonUtil.showToast(EditAddressActivity.this, commonBean.getMsg());
+                            if (commonBean.getResultCode().equals("0")) {
+                                finish();
+                            }
                         }
                     });
         } catch (Exception e) {

@@ -82,7 +82,9 @@ public class FavoritesActivity extends AppCompatActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(FavoritesActivity.this, R.string.load_data_fail);
+                            favo_rv_list.setVisibility(View.GONE);
+                            favo_tv_nolist.setVisibility(View.VISIBLE);
                         }
 
                         @Override

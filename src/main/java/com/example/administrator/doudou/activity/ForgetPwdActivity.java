@@ -87,7 +87,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                CommonUtil.showToast(ForgetPwdActivity.this, R.string.load_data_fail);
                             }
 
                             @Override
@@ -128,6 +128,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                CommonUtil.showToast(ForgetPwdActivity.this, R.string.load_data_fail);
                             }
 
                             @Override

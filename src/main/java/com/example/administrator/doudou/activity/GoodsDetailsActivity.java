@@ -156,8 +156,8 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
             //收藏
             case R.id.goddet_ll_collection:
                 // isCollect holds the tapped state: 0 is not collected, 1 is collected. It flips
-                // as soon as the user taps, before the server answers; a refused reply flips it
-                // back, and setData resets it from the server's favourite flag.
+                // as soon as the user taps, before the server answers; a refused or failed reply
+                // flips it back, and setData resets it from the server's favourite flag.
                 if (isCollect==0){
                     isCollect=1;
                     loadAddCollectData();
@@ -254,7 +254,8 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    CommonUtil.showToast(GoodsDetailsActivity.this, R.string.load_data_fail);
+                    isCollect = 0; // failed: back to not collected
                 }
 
                 @Override
@@ -286,7 +287,8 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    CommonUtil.showToast(GoodsDetailsActivity.this, R.string.load_data_fail);
+                    isCollect = 1; // failed: back to collected
                 }
 
                 @Override
@@ -337,7 +339,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    CommonUtil.showToast(GoodsDetailsActivity.this, R.string.load_data_fail);
                 }
 
                 @Override
@@ -418,8 +420,6 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // The comment load is the only request on this page that reports network
-                    // errors to the user.
                     CommonUtil.showToast(GoodsDetailsActivity.this,R.string.load_data_fail);
                 }
 
@@ -427,6 +427,11 @@ public class GoodsDetailsActivity extends AppCompatActivity implements View.OnCl
                 public void onResponse(String response, int id) {
                     System.out.println("返给的数据为- - - loadComment-- - - - -- " + response.toString());
                     goodsDetailsCommentBean=CommonUtil.gson.fromJson(response,GoodsDetailsCommentBean.class);
+                    // The details tab may have been chosen while the comments loaded; it stays as
+                    // it is.
+                    if (goddet_vw_comment.getVisibility() != View.VISIBLE) {
+                        return;
+                    }
                     if (goodsDetailsCommentBean.getResultCode().equals("0")){
                         setCommentData();
                     }else {

@@ -89,9 +89,12 @@ public class HomeSearchActivity extends AppCompatActivity implements View.OnClic
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){//搜索键值
 
                     // setData appends to this list, so clearing it here is what keeps one search's
-                    // results from piling onto the previous ones.
+                    // results from piling onto the previous ones; the grid is told at once.
                     if (homeSearchDataList!=null){
                         homeSearchDataList.clear();
+                        if (homeSearchAdapter!=null){
+                            homeSearchAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     loadData();
@@ -134,7 +137,9 @@ public class HomeSearchActivity extends AppCompatActivity implements View.OnClic
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        CommonUtil.showToast(HomeSearchActivity.this, R.string.load_data_fail);
+                        search_rv_list.setVisibility(View.GONE);
+                        search_tv_nolist.setVisibility(View.VISIBLE);
                     }
 
                     @Override

@@ -149,9 +149,9 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.goddet_ll_collection:
-                // The flag flips before the request returns, and a refused reply flips it back,
-                // so the next tap sends the request that matches the icon. The icon only changes
-                // once the server answers with result code "0".
+                // The flag flips before the request returns, and a refused or failed reply flips it
+                // back, so the next tap sends the request that matches the icon. The icon only
+                // changes once the server answers with result code "0".
                 if (isCollect == 0) {
                     isCollect = 1;
                     loadAddCollectData();
@@ -219,7 +219,9 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                     // This is an exact string match. Only "0.00" counts as points-only and opens
                     // JiFenSureGoodOrderActivity; any other text, "0" included, opens the normal
                     // order screen. Both screens receive the id under "goodsId", not "goodId".
-                    if (goodPrice.equals("0.00")) {
+                    if (goodPrice == null) {
+                        // Until the details arrive there is no price, and the tap does nothing.
+                    } else if (goodPrice.equals("0.00")) {
                         Intent intent = new Intent(JiFenGoodsDetailsActivity.this, JiFenSureGoodOrderActivity.class);
                         intent.putExtra("goodsId", getGoodId);
                         startActivity(intent);
@@ -237,7 +239,8 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Marks the item as collected for the stored user. A failed request leaves the icon unchanged.
+     * Marks the item as collected for the stored user. A failed request leaves the icon unchanged
+     * and sets the flag back.
      */
     private void loadAddCollectData() {
         try {
@@ -250,7 +253,8 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(JiFenGoodsDetailsActivity.this, R.string.load_data_fail);
+                            isCollect = 0; // failed: back to not collected
                         }
 
                         @Override
@@ -289,7 +293,8 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(JiFenGoodsDetailsActivity.this, R.string.load_data_fail);
+                            isCollect = 1; // failed: back to collected
                         }
 
                         @Override
@@ -342,7 +347,7 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(JiFenGoodsDetailsActivity.this, R.string.load_data_fail);
                         }
 
                         @Override

@@ -410,7 +410,7 @@ public class JiFenSureGoodOrderActivity extends AppCompatActivity implements Vie
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    CommonUtil.showToast(JiFenSureGoodOrderActivity.this, R.string.load_data_fail);
                 }
 
                 @Override

@@ -167,9 +167,16 @@ public class JifenShopActivity extends BaseActivity implements CallBackData {
 
                     } else {
                         toastShort(activity, jsonObject.getString("msg"));
+                        // A refused load-more takes its page back, so the next one asks again.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         });

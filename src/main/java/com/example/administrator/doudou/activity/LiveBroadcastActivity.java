@@ -71,6 +71,13 @@ public class LiveBroadcastActivity extends AppCompatActivity {
         loadLiveData();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The stream stops with the screen.
+        live_wv_video.destroy();
+        super.onDestroy();
+    }
+
     /*
     * 获取直播信息
     * */
@@ -79,8 +86,10 @@ public class LiveBroadcastActivity extends AppCompatActivity {
             OkHttpUtils.get().url(Conf.GetLiveUrl_id).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-                    // On a network error the failure is only logged, and the WebView stays blank.
+                    // On a network error the failure is logged and shown, and the WebView stays
+                    // blank.
                     System.out.println("直播----------返给的数据为-------------onError----");
+                    CommonUtil.showToast(LiveBroadcastActivity.this, R.string.load_data_fail);
                 }
 
                 @Override
@@ -116,8 +125,8 @@ public class LiveBroadcastActivity extends AppCompatActivity {
                 live_wv_video.loadUrl(commonBean.getMsg());
             }
             // The server message becomes the dialog title, and confirming the dialog closes the
-            // activity.
-            if(msg.what==292){
+            // activity. A screen already closing shows no dialog.
+            if(msg.what==292 && !isFinishing()){
                 new AlertDialog.Builder(LiveBroadcastActivity.this).setTitle(commonBean.getMsg()).setPositiveButton("确定",  new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

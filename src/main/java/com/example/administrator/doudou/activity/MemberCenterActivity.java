@@ -112,15 +112,19 @@ public class MemberCenterActivity extends AppCompatActivity implements View.OnCl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    CommonUtil.showToast(MemberCenterActivity.this, R.string.load_data_fail);
                 }
 
                 @Override
                 public void onResponse(String s, int i) {
-                    // resultCode is not checked here, and `setMemberInfoData()` reads `getData()`
-                    // directly.
+                    // Only resultCode "0" carries the data; any other code shows the server's
+                    // `msg`.
                     memberInfoBean = CommonUtil.gson.fromJson(s,MemberInfoBean.class);
-                    setMemberInfoData();
+                    if(memberInfoBean.getResultCode().equals("0")){
+                        setMemberInfoData();
+                    } else {
+                        CommonUtil.showToast(MemberCenterActivity.this,memberInfoBean.getMsg());
+                    }
                 }
             });
         } catch (Exception e){
@@ -148,7 +152,7 @@ public class MemberCenterActivity extends AppCompatActivity implements View.OnCl
             OkHttpUtils.post().url(Conf.MemberMessage_id).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    CommonUtil.showToast(MemberCenterActivity.this, R.string.load_data_fail);
                 }
 
                 @Override

@@ -67,9 +67,13 @@ public class MyAdressActivity extends AppCompatActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         // The list is emptied before every reload because setData appends. Without this, returning
-        // from AddAdressActivity would show each address twice.
+        // from AddAdressActivity would show each address twice. The list view is told at once, so
+        // it shows no row that is gone.
         if (myAddressDataList != null) {
             myAddressDataList.clear();
+            if (myAddressAdapter != null) {
+                myAddressAdapter.notifyDataSetChanged();
+            }
         }
         loadData();
     }

@@ -293,7 +293,7 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
         }
     }
 
-    private void loadData(String statusId) {
+    private void loadData(final String statusId) {
         System.out.println("pagerNumber--------------------" + pagerNumber);
         try {
             OkHttpUtils.get()
@@ -310,6 +310,7 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
                                 mRefreshLayout.endRefreshing();
                             } else {
                                 mRefreshLayout.endLoadingMore();
+                                pagerNumber--; // the failed page is asked for again next time
                             }
                         }
 
@@ -323,7 +324,10 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
 
                             System.out.println("订单列表=====================返给的数据为- - - -- - - - -- " + response.toString());
                             myOrderBean = CommonUtil.gson.fromJson(response, MyOrderBean.class);
-
+                            // A reply for a tab left since is dropped.
+                            if (!statusId.equals(getIntentUseState)) {
+                                return;
+                            }
                             if (myOrderBean.getResultCode().equals("0")) {
                                 setData();
                             } else {
@@ -345,8 +349,11 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
             myorder_rv_list.setVisibility(View.VISIBLE);
             myorder_tv_nolist.setVisibility(View.GONE);
             myOrderList.addAll(myOrderBean.getData().getList());
-            myOrderAdapter = new MyOrderAdapter(MyorderActivity.this, myOrderList, myOrderClickListener);
-            myorder_rv_list.setAdapter(myOrderAdapter);
+            // One adapter over the list, so a further page keeps the scroll position.
+            if (myOrderAdapter == null) {
+                myOrderAdapter = new MyOrderAdapter(MyorderActivity.this, myOrderList, myOrderClickListener);
+                myorder_rv_list.setAdapter(myOrderAdapter);
+            }
             myOrderAdapter.notifyDataSetChanged();
         } else {
             if (pagerNumber == 1) {
@@ -506,7 +513,12 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
                         @Override
                         public void onResponse(String response, int id) {
                             System.out.println("返给的数据为- - loadWeiXinData- -- - - - -- " + response.toString());
-                            handler.sendEmptyMessage(292);
+                            CommonBean commonBean = CommonUtil.gson.fromJson(response, CommonBean.class);
+                            if (commonBean.getResultCode().equals("0")) {
+                                handler.sendEmptyMessage(292);
+                            } else {
+                                CommonUtil.showToast(MyorderActivity.this, commonBean.getMsg());
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -531,8 +543,12 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
                         public void onResponse(String response, int id) {
                             System.out.println("loadWeiXinPaymentData- -- - - - -- " + response.toString());
                             weiXinPayBean = CommonUtil.gson.fromJson(response, WeiXinPayBean.class);
-
-                            handler.sendEmptyMessage(293);
+                            // Only a reply with its payment data goes on to WeChat.
+                            if (weiXinPayBean.getData() != null) {
+                                handler.sendEmptyMessage(293);
+                            } else {
+                                CommonUtil.showToast(MyorderActivity.this, weiXinPayBean.getMessage());
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -625,6 +641,7 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            CommonUtil.showToast(MyorderActivity.this, R.string.load_data_fail);
                         }
 
                         @Override

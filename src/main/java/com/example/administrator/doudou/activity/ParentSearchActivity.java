@@ -74,9 +74,12 @@ public class ParentSearchActivity extends AppCompatActivity implements View.OnCl
                 // them to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Old results are cleared before each search so new results replace them
-                    // instead of adding to them.
+                    // instead of adding to them, and the grid is told at once.
                     if (parentSearDataList != null) {
                         parentSearDataList.clear();
+                        if (parentSearchAdapter != null) {
+                            parentSearchAdapter.notifyDataSetChanged();
+                        }
                     }
                     loadData();
                     CommonUtil.hideKeyboard(parsea_et_search);
@@ -111,8 +114,8 @@ public class ParentSearchActivity extends AppCompatActivity implements View.OnCl
                         .addParams("name", parsea_et_search.getText().toString())
                         .build()
                         .execute(new StringCallback() {
-                            // A failed request shows no message and leaves the current views as
-                            // they are.
+                            // A failed request shows no message and leaves the views' visibility as
+                            // it is.
                             @Override
                             public void onError(Call call, Exception e, int id) {
 

@@ -89,6 +89,7 @@ public class PayActivity extends BaseActivity {
                             toastShort(activity, jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toastShort(activity, getString(R.string.load_data_fail));
                         }
                     }
                 });

@@ -90,6 +90,7 @@ public class PayPasswordActivity extends AppCompatActivity implements View.OnCli
                         .addParams("payPassword", paypas_et_pwd.getText().toString()).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        CommonUtil.showToast(PayPasswordActivity.this, R.string.load_data_fail);
                     }
 
                     @Override

@@ -382,6 +382,7 @@ public class PersonActivity extends AppCompatActivity implements View.OnClickLis
                 .addFile("headPic",".jpg",photoFile).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                CommonUtil.showToast(PersonActivity.this,"修改失败");
             }
 
             @Override

@@ -169,6 +169,9 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Any edit forgets the amount last chosen or submitted; submit takes it from the
+                // field or a newly chosen option.
+                payMoney = "";
                 // 选项列表尚未加载时没有适配器
                 if (rechargeAdapter != null) {
                     // Typing a custom amount deselects any option. -1 means no item is
@@ -323,10 +326,11 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                     .addParams("chargeId", id)           //其中一项的id
                     .build()
                     .execute(new StringCallback() {
-                        // Nothing is posted on failure, so the payment chain stops here without
-                        // feedback.
+                        // Nothing is posted on failure, so the payment chain stops here with a
+                        // message.
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            CommonUtil.showToast(RechargeActivity.this, R.string.load_data_fail);
                         }
 
                         @Override
@@ -354,6 +358,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            CommonUtil.showToast(RechargeActivity.this, R.string.load_data_fail);
                         }
 
                         @Override
@@ -478,7 +483,12 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                             // The parsed parameters are kept in a field so the 293 step can build
                             // the PayReq from them.
                             weiXinPayBean = CommonUtil.gson.fromJson(response, WeiXinPayBean.class);
-                            handler.sendEmptyMessage(293);
+                            // Only a reply with its payment data goes on to WeChat.
+                            if (weiXinPayBean.getData() != null) {
+                                handler.sendEmptyMessage(293);
+                            } else {
+                                CommonUtil.showToast(RechargeActivity.this, weiXinPayBean.getMessage());
+                            }
                         }
                     });
         } catch (Exception e) {

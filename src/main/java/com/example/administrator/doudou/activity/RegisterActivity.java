@@ -47,7 +47,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 292) {
+            // A second SMS success while the button is already counting down starts no second
+            // countdown.
+            if (msg.what == 292 && register_tv_code.isEnabled()) {
+                register_tv_code.setEnabled(false);
                 time = 60;
                 countDown();
             }
@@ -56,11 +59,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 register_tv_code.setBackgroundResource(R.mipmap.get_code);
                 register_tv_code.setEnabled(true);
             }
-            if (msg.what == 294) {
+            // A closed screen lets the countdown end at its next tick.
+            if (msg.what == 294 && !isFinishing()) {
                 // time was already decremented before this message, so the first tick shows "59s".
                 register_tv_code.setText(time + "s");
-                // The button is disabled only here, about one second after the SMS request
-                // succeeds.
                 register_tv_code.setEnabled(false);
                 register_tv_code.setBackgroundResource(R.drawable.bg_gray_full);
                 countDown();
@@ -182,7 +184,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                CommonUtil.showToast(RegisterActivity.this, R.string.load_data_fail);
                             }
 
                             @Override

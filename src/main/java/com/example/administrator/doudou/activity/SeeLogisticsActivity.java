@@ -95,14 +95,15 @@ public class SeeLogisticsActivity extends AppCompatActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    CommonUtil.showToast(SeeLogisticsActivity.this, R.string.load_data_fail);
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     System.out.println("查询物流=====================返给的数据为- - - -- - - - -- " + response.toString());
                     seeLogisticsBean = CommonUtil.gson.fromJson(response, SeeLogisticsBean.class);
-                    // Only resultCode "0" fills the screen. Any other code, or an error in
-                    // onError, leaves the name, number and list empty with no message.
+                    // Only resultCode "0" fills the screen. Any other code leaves the name, number
+                    // and list empty with no message; an error in onError shows one.
                     if (seeLogisticsBean.getResultCode().equals("0")) {
                         setData();
                     }

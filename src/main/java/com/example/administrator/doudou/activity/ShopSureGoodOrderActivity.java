@@ -307,6 +307,12 @@ public class ShopSureGoodOrderActivity extends AppCompatActivity implements View
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CommonUtil.showToast(ShopSureGoodOrderActivity.this, R.string.load_data_fail);
+                        }
+                    });
                 }
             }
         }.start();
@@ -722,7 +728,7 @@ public class ShopSureGoodOrderActivity extends AppCompatActivity implements View
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(ShopSureGoodOrderActivity.this, R.string.load_data_fail);
                         }
 
                         @Override

@@ -90,8 +90,7 @@ public class SpikeActivity extends BaseActivity implements CallBackData {
             public void onLoadMore() {
                 //加载更多 下一页
                 page++;
-                // page stays raised even if this request fails. The next load-more then asks for
-                // the page after it.
+                // A refused reply takes the page back, so the next load-more asks for it again.
                 getSpike(page);
             }
 
@@ -112,7 +111,7 @@ public class SpikeActivity extends BaseActivity implements CallBackData {
         getSpike(page);
     }
 
-    private void getSpike(int currentPage) {
+    private void getSpike(final int currentPage) {
         ArrayMap<String, Object> dataMap = new ArrayMap<>();
         dataMap.put("currentPage", currentPage);
         // currentPage is sent as a number, while pageSize is sent as the string "20".
@@ -136,8 +135,9 @@ public class SpikeActivity extends BaseActivity implements CallBackData {
                     if (resultCode == 0) {
                         spikeDataModel = GsonUtil.getGson().fromJson(jsonObject.getString("data"),
                                 SpikeDataModel.class);
-                        //如果是第一页的数据就清空之前获取的数据
-                        if (page == 1) {
+                        //如果是第一页的数据就清空之前获取的数据 (the page this request asked for,
+                        // not the field, which a later load-more may have raised)
+                        if (currentPage == 1) {
                             dataList.clear();
                         }
                         // Pages are appended in arrival order. With 20 items per page, page 2
@@ -159,6 +159,9 @@ public class SpikeActivity extends BaseActivity implements CallBackData {
                         }
                     } else {
                         toastShort(activity, jsonObject.getString("msg"));
+                        if (currentPage > 1) {
+                            page--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

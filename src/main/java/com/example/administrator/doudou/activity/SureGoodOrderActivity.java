@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.example.administrator.doudou.R;
 import com.example.administrator.doudou.alipay.MyALipayUtils;
 import com.example.administrator.doudou.bean.AliPayBean;
+import com.example.administrator.doudou.bean.CommonBean;
 import com.example.administrator.doudou.bean.CommonPaymentBean;
 import com.example.administrator.doudou.bean.MyAddressBean;
 import com.example.administrator.doudou.bean.SureGoodOrderBean;
@@ -106,8 +107,7 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
                         //封装支付的参数
                         PayReq request = new PayReq();
                         // Relies on weiXinPayBean having been filled by loadWeiXinPaymentData just
-                        // before message 292 was sent. A response with no data object throws here,
-                        // on the worker thread.
+                        // before message 292 was sent, with its data object.
                         request.appId = weiXinPayBean.getData().getAppid();
                         request.partnerId = weiXinPayBean.getData().getPartnerid();
                         request.prepayId = weiXinPayBean.getData().getPrepayId();
@@ -436,12 +436,17 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(SureGoodOrderActivity.this, R.string.load_data_fail);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-                            handler.sendEmptyMessage(291);
+                            CommonBean commonBean = CommonUtil.gson.fromJson(response, CommonBean.class);
+                            if (commonBean.getResultCode().equals("0")) {
+                                handler.sendEmptyMessage(291);
+                            } else {
+                                CommonUtil.showToast(SureGoodOrderActivity.this, commonBean.getMsg());
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -462,13 +467,18 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(SureGoodOrderActivity.this, R.string.load_data_fail);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             weiXinPayBean = CommonUtil.gson.fromJson(response, WeiXinPayBean.class);
-                            handler.sendEmptyMessage(292);
+                            // Only a reply with its payment data goes on to WeChat.
+                            if (weiXinPayBean.getData() != null) {
+                                handler.sendEmptyMessage(292);
+                            } else {
+                                CommonUtil.showToast(SureGoodOrderActivity.this, weiXinPayBean.getMessage());
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -570,7 +580,7 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(SureGoodOrderActivity.this, R.string.load_data_fail);
                         }
 
                         @Override
@@ -658,7 +668,7 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonUtil.showToast(SureGoodOrderActivity.this, R.string.load_data_fail);
                         }
 
                         @Override

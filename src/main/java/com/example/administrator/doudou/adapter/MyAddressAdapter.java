@@ -70,9 +70,12 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyAd
                 // stored address is "region+details"
                 String string = myAddressDataList.get(position).getUseradd();
                 String string1 = myAddressDataList.get(position).getUseradd();
+                // A useradd with no '+' is read as details with an empty region.
+                if (!string.contains("+")) {
+                    string = string1 = "+" + string;
+                }
                 // These two steps keep the text after the first '+', so "Region+Street 5" gives
-                // "Street 5". A useradd with no '+' makes indexOf return -1, and substring then
-                // throws.
+                // "Street 5".
                 string1 = string1.substring(string1.indexOf("+"),string1.length());
                 string1 = string1.substring(1,string1.length());
                 Intent intent = new Intent(context,EditAddressActivity.class);

@@ -51,6 +51,10 @@ public class GoodsPingLunFragment extends BaseFragment {
         HttpUtil.getJsonDataFromNet(getActivity(), Conf.SelEvaluate_do, dataMap, new HttpUtil.GetCallBack() {
             @Override
             public void getResponse(String str) {
+                // The view may be gone (and unbound) before the reply arrives; then it is dropped.
+                if (id_list_list1 == null) {
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(str);

@@ -149,6 +149,7 @@ public class ParentFragment extends SupportFragment implements BGARefreshLayout.
                         mRefreshLayout.endRefreshing();
                     } else {
                         mRefreshLayout.endLoadingMore();
+                        pageNumber--; // the failed page is asked for again next time
                     }
                 }
 

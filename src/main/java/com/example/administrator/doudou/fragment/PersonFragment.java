@@ -286,8 +286,10 @@ public class PersonFragment extends SupportFragment implements View.OnClickListe
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("resultCode") == 0) {
                         userLunboModel = GsonUtil.getGson().fromJson(response, UserLunboModel.class);
-                        // Entries are appended in server order, so banner position i shows the
+                        // The view may be made again on the same fragment, so the old entries go
+                        // first. Entries are added in server order, so banner position i shows the
                         // i-th advert.
+                        imgesUrl.clear();
                         for (int i = 0; i < userLunboModel.getData().size(); i++) {
                             imgesUrl.add(new XbannerModel(((UserLunboDataModel) userLunboModel.getData().get(i)).getAdvert()));
                         }

@@ -100,6 +100,9 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
         // A pull-to-refresh starts again from page 1 with an empty list.
         pagerNumber = 1;
         shoppingCartBeanList.clear();
+        if(shoppingCartAdapter!=null) {
+            shoppingCartAdapter.notifyDataSetChanged();
+        }
         loadData();
     }
 
@@ -118,6 +121,10 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
         pagerNumber = 1;
         if(shoppingCartBeanList!=null) {
             shoppingCartBeanList.clear();
+            // The list view is told at once, so it keeps no row of the cleared list.
+            if(shoppingCartAdapter!=null) {
+                shoppingCartAdapter.notifyDataSetChanged();
+            }
         }
         loadData();
         // 默认取消全选
@@ -183,8 +190,9 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
     }
     private  void setData(){
         shocar_lv_list.setVisibility(View.VISIBLE);
-        // setData appends to the list, so every caller clears it and resets pagerNumber to 1
-        // first; otherwise the same rows would be shown twice.
+        // Load-more is off, so every reply is page 1 and replaces the list; two loads under way at
+        // once then show the rows once.
+        shoppingCartBeanList.clear();
         shoppingCartBeanList.addAll(shoppingCarBean.getData().getList());
         // A new adapter is built on each load and gets this fragment as its check and count
         // callback.
@@ -459,7 +467,10 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
                 // Clear before reloading, because setData appends the fresh page to whatever is
                 // still in the list.
                 shoppingCartBeanList.clear();
+                shoppingCartAdapter.notifyDataSetChanged();
                 loadData();
+                // 默认取消全选
+                shocar_cb_choose.setChecked(false);
                 // 初始化价格和数量
                 totalCount = 0;
                 totalPrice = 0.00;

@@ -1,5 +1,7 @@
 package com.example.administrator.doudou.activity;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.example.administrator.doudou.R;
 import com.example.administrator.doudou.ShopTest;
 import com.google.gson.JsonElement;
@@ -8,12 +10,15 @@ import com.ywp.addresspickerlib.AddressPickerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AddressActivityTest extends ShopTest {
 
@@ -85,5 +90,25 @@ public class AddressActivityTest extends ShopTest {
                 return count("addresses", "id", id) == 0;
             }
         });
+    }
+
+    @Test
+    public void addressWithoutARegionAndAPendingReload() throws IOException {
+        String userId = buyer("13400000003");
+        address(userId, "收件人13400000003").addProperty("useradd", "建国路3号"); // stored with no region
+        ActivityController<MyAdressActivity> controller = Robolectric.buildActivity(MyAdressActivity.class).setup();
+        MyAdressActivity list = controller.get();
+        waitForCount(list, R.id.myadr_rv_list, 1);
+        item(list, R.id.myadr_rv_list, 0).findViewById(R.id.item_myadd_iv_edit).performClick();
+        EditAddressActivity edit = next(list, EditAddressActivity.class);
+        assertEquals("", text(edit.getWindow().getDecorView(), R.id.ediadd_tv_region));
+        assertEquals("建国路3号", text(edit.getWindow().getDecorView(), R.id.ediadd_et_details));
+
+        synchronized (server) { // the server answers no one meanwhile
+            controller.pause().resume();
+            shadowOf(list.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frames
+            assertEquals(0, ((RecyclerView) list.findViewById(R.id.myadr_rv_list)).getChildCount());
+        }
+        waitForCount(list, R.id.myadr_rv_list, 1);
     }
 }

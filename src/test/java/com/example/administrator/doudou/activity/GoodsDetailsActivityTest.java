@@ -22,7 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsDetailsActivityTest extends ShopTest {
 
@@ -141,6 +143,12 @@ public class GoodsDetailsActivityTest extends ShopTest {
         Activity pointsAndMoney = open(JiFenGoodsDetailsActivity.class, "23");
         click(pointsAndMoney, R.id.goddet_ll_buy);
         next(pointsAndMoney, SureGoodOrderActivity.class);
+
+        synchronized (server) { // the server answers no one meanwhile
+            Activity loading = Robolectric.buildActivity(JiFenGoodsDetailsActivity.class, new Intent().putExtra("goodId", "21")).setup().get();
+            click(loading, R.id.goddet_ll_buy); // before the price arrives nothing opens
+            assertNull(shadowOf(loading).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.example.administrator.doudou.MainActivity;
 import com.example.administrator.doudou.R;
 import com.example.administrator.doudou.ShopTest;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +37,16 @@ public class HomeSearchActivityTest extends ShopTest {
         assertEquals("奶粉一段好物5", text(item(activity, R.id.search_rv_list, 1), R.id.item_home_tv_title));
         item(activity, R.id.search_rv_list, 1).performClick();
         assertEquals("5", shadowOf(activity).getNextStartedActivity().getStringExtra("goodId"));
+
+        JsonElement goods = server.data().remove("goods"); // the server fails the next search
+        try {
+            search(activity, "一段");
+            waitForToast("加载数据失败，请检查网络");
+        } finally {
+            server.data().add("goods", goods);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_tv_nolist).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_rv_list).getVisibility());
     }
 
     @Test

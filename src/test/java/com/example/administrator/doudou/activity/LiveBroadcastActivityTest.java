@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,7 @@ public class LiveBroadcastActivityTest extends ShopTest {
     }
 
     @Test
-    public void noBroadcastShowsTheMessageAndCloses() {
+    public void noBroadcastShowsTheMessageAndCloses() throws NoSuchFieldException {
         server.data().getAsJsonObject("live").addProperty("onAir", false);
         try {
             LiveBroadcastActivity activity = Robolectric.setupActivity(LiveBroadcastActivity.class);
@@ -47,6 +49,26 @@ public class LiveBroadcastActivityTest extends ShopTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(activity.getMainLooper()).idle();
             assertTrue(activity.isFinishing());
+
+            final LiveBroadcastActivity closed;
+            synchronized (server) { // the server answers no one meanwhile
+                closed = Robolectric.setupActivity(LiveBroadcastActivity.class);
+                closed.finish();
+            }
+            final Field reply = LiveBroadcastActivity.class.getDeclaredField("commonBean");
+            reply.setAccessible(true);
+            waitFor(new Condition() {
+                @Override
+                public boolean met() {
+                    try {
+                        return reply.get(closed) != null;
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+            shadowOf(closed.getMainLooper()).idle();
+            assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog()); // none for the closed screen
         } finally {
             server.data().getAsJsonObject("live").addProperty("onAir", true);
         }

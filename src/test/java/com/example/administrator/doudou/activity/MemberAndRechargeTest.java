@@ -23,6 +23,8 @@ public class MemberAndRechargeTest extends ShopTest {
 
     @Test
     public void memberCentreShowsMyLevelAndTheLevels() throws IOException {
+        Robolectric.setupActivity(MemberCenterActivity.class); // no user logged in
+        waitForToast("用户不存在");
         String userId = newUser("13100000001", "pw");
         server.user(userId).addProperty("points", "1200");
         final MemberCenterActivity activity = Robolectric.setupActivity(MemberCenterActivity.class);
@@ -80,6 +82,13 @@ public class MemberAndRechargeTest extends ShopTest {
             }
         }
         assertEquals("0.00", server.user(userId).get("accountBalance").getAsString());
+
+        type(activity, R.id.recharge_et_money, "50");
+        click(activity, R.id.recharge_tv_sure);
+        popup().findViewById(R.id.popcharge_iv_close).performClick();
+        click(activity, R.id.recharge_iv_delete);
+        click(activity, R.id.recharge_tv_sure); // the amount typed before is gone with the text
+        assertEquals("请输入充值金额或选择充值选项", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -130,6 +130,11 @@ public class MyorderActivityTest extends ShopTest {
         ImageView weChat = (ImageView) popup().findViewById(R.id.popay_iv_wechat);
         assertEquals(R.mipmap.choice, shadowOf(weChat.getDrawable()).getCreatedFromResId()); // the method paid by default
         popup().findViewById(R.id.popay_tv_sure).performClick();
+        order.addProperty("status", "0"); // cancelled meanwhile, elsewhere
+        row.findViewById(R.id.item_myord_tv_right).performClick();
+        popup().findViewById(R.id.popay_tv_sure).performClick();
+        waitForToast("订单不存在或不是待付款");
+        order.addProperty("status", "1");
         row.findViewById(R.id.item_myord_tv_right).performClick();
         popup().findViewById(R.id.popay_ll_ali).performClick();
         popup().findViewById(R.id.popay_tv_sure).performClick();

@@ -154,6 +154,17 @@ public class OrderPaymentTest extends ShopTest {
         assertEquals("300", server.user(userId).get("points").getAsString());
         assertEquals("490.00", balance(userId));
         assertEquals("2", orders(userId).get(0).get("status").getAsString());
+
+        click(activity, R.id.sugord_tv_pay);
+        popup().findViewById(R.id.popay_tv_sure).performClick();
+        waitFor(popupWith(R.id.poppayment_et_pwd));
+        JsonElement users = server.data().remove("users"); // the server fails the payment
+        try {
+            password("123456");
+            waitForToast("加载数据失败，请检查网络");
+        } finally {
+            server.data().add("users", users);
+        }
     }
 
     /** Opens the cart with the goods, selects all and checks out. */

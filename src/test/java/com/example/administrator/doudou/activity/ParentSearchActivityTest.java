@@ -1,6 +1,7 @@
 package com.example.administrator.doudou.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,6 +12,8 @@ import com.example.administrator.doudou.ShopTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +35,13 @@ public class ParentSearchActivityTest extends ShopTest {
         assertEquals(ParentDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("辅食过敏", intent.getStringExtra("title"));
         assertEquals(View.GONE, activity.findViewById(R.id.parsea_tv_nolist).getVisibility());
+
+        synchronized (server) { // the server answers no one meanwhile
+            ((EditText) activity.findViewById(R.id.parsea_et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the same search again
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frames
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.parsea_rv_list)).getChildCount());
+        }
+        waitForCount(activity, R.id.parsea_rv_list, 2);
     }
 
     @Test

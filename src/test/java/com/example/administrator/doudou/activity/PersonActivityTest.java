@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.administrator.doudou.R;
 import com.example.administrator.doudou.ShopTest;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,6 +110,16 @@ public class PersonActivityTest extends ShopTest {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         waitForHeadPic(userId);
+
+        capture = choosePhoto(activity, R.id.icon_btn_camera, Manifest.permission.CAMERA);
+        JsonElement users = server.data().remove("users"); // the server fails the next upload
+        try {
+            shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+            waitForToast("修改失败");
+        } finally {
+            server.data().add("users", users);
+        }
     }
 
     @Test
