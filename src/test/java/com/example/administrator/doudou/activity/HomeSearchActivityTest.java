@@ -41,11 +41,11 @@ public class HomeSearchActivityTest extends ShopTest {
         JsonElement goods = server.data().remove("goods"); // the server fails the next search
         try {
             search(activity, "一段");
-            waitForToast("加载数据失败，请检查网络");
+            waitFor(visible(activity, R.id.search_tv_nolist));
         } finally {
             server.data().add("goods", goods);
         }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_tv_nolist).getVisibility());
+        assertEquals("加载数据失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.search_rv_list).getVisibility());
     }
 

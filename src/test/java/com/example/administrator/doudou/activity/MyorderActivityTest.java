@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.administrator.doudou.R;
 import com.example.administrator.doudou.ShopTest;
+import com.example.administrator.doudou.utils.ShareData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -130,6 +131,12 @@ public class MyorderActivityTest extends ShopTest {
         ImageView weChat = (ImageView) popup().findViewById(R.id.popay_iv_wechat);
         assertEquals(R.mipmap.choice, shadowOf(weChat.getDrawable()).getCreatedFromResId()); // the method paid by default
         popup().findViewById(R.id.popay_tv_sure).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() { // WeChat is handed the order
+                return "91.50".equals(ShareData.getShareStringData("temporaryOrderid"));
+            }
+        });
         order.addProperty("status", "0"); // cancelled meanwhile, elsewhere
         row.findViewById(R.id.item_myord_tv_right).performClick();
         popup().findViewById(R.id.popay_tv_sure).performClick();
