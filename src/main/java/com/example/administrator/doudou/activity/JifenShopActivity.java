@@ -183,10 +183,10 @@ public class JifenShopActivity extends BaseActivity implements CallBackData {
     }
 
     @Override
-    public void getData(String s) {
+    public void getData(String position) {
         Bundle bundle = new Bundle();
-        // `s` is the clicked position as a decimal string, used as an index into `dataList`.
-        bundle.putString("goodId",dataList.get(Integer.parseInt(s)).getId());
+        // `position` is the clicked position as a decimal string, used as an index into `dataList`.
+        bundle.putString("goodId",dataList.get(Integer.parseInt(position)).getId());
         startActivity(JiFenGoodsDetailsActivity.class, bundle);
     }
 }

@@ -172,12 +172,12 @@ public class SpikeActivity extends BaseActivity implements CallBackData {
 
 
     @Override
-    public void getData(String data) {
+    public void getData(String position) {
         //携带商品的id信息跳转到商品详情页面获取商品的详细信息
         Bundle bundle = new Bundle();
-        // data is the clicked item's position as a decimal string and must be a valid index into
-        // dataList.
-        bundle.putString("goodId", dataList.get(Integer.parseInt(data)).getId());
+        // position is the clicked item's position as a decimal string and must be a valid index
+        // into dataList.
+        bundle.putString("goodId", dataList.get(Integer.parseInt(position)).getId());
         startActivity(GoodsDetailsActivity.class, bundle);
     }
 

@@ -41,8 +41,7 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Ho
     @Override
     public HomeSearchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item_home = LayoutInflater.from(context).inflate(R.layout.item_home, parent, false);
-        HomeSearchHolder order = new HomeSearchHolder(item_home);
-        return order;
+        return new HomeSearchHolder(item_home);
     }
 
     @Override

@@ -34,9 +34,7 @@ public class JiFenRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder is a GridRecycleHolder, which is why onBindViewHolder casts without
         // checking viewType.
-        RecyclerView.ViewHolder gridRecycleHolder = new GridRecycleHolder(LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.lay_grid_item, parent, false));
-
-        return gridRecycleHolder;
+        return new GridRecycleHolder(LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.lay_grid_item, parent, false));
     }
 
     @Override

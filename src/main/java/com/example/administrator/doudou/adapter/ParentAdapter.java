@@ -41,8 +41,7 @@ public class ParentAdapter extends RecyclerView.Adapter<ParentAdapter.ParentHold
     @Override
     public ParentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item_parent = LayoutInflater.from(context).inflate(R.layout.item_parent, parent, false);
-        ParentHolder order = new ParentHolder(item_parent);
-        return order;
+        return new ParentHolder(item_parent);
     }
 
     @Override

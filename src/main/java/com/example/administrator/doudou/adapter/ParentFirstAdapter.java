@@ -38,8 +38,7 @@ public class ParentFirstAdapter extends RecyclerView.Adapter<ParentFirstAdapter.
     @Override
     public ParentFirstHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_parent_first, parent, false);
-        ParentFirstHolder holder = new ParentFirstHolder(view);
-        return holder;
+        return new ParentFirstHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class ParentSearchAdapter extends RecyclerView.Adapter<ParentSearchAdapte
     @Override
     public ParentSearchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_parent_search, parent, false);
-        ParentSearchHolder holder = new ParentSearchHolder(view);
-        return holder;
+        return new ParentSearchHolder(view);
     }
 
     @Override
@@ -78,10 +77,10 @@ public class ParentSearchAdapter extends RecyclerView.Adapter<ParentSearchAdapte
             int width = dm.widthPixels;
             // The params object is edited in place and then set again, so the view picks up the
             // new size.
-            ViewGroup.LayoutParams pa = item_parsea_iv_pic.getLayoutParams();
-            pa.width = width / 2;
-            pa.height = width / 2;
-            item_parsea_iv_pic.setLayoutParams(pa);
+            ViewGroup.LayoutParams params = item_parsea_iv_pic.getLayoutParams();
+            params.width = width / 2;
+            params.height = width / 2;
+            item_parsea_iv_pic.setLayoutParams(params);
             item_parsea_iv_content = (TextView) itemView.findViewById(R.id.item_parsea_iv_content);
         }
     }

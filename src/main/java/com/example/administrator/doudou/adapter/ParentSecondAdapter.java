@@ -38,8 +38,7 @@ public class ParentSecondAdapter extends RecyclerView.Adapter<ParentSecondAdapte
     @Override
     public ParentSecondHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_parent_second, parent, false);
-        ParentSecondHolder holder = new ParentSecondHolder(view);
-        return holder;
+        return new ParentSecondHolder(view);
     }
 
     @Override

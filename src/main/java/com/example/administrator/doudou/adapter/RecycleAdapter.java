@@ -29,8 +29,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only this holder type is ever created, which lets onBindViewHolder cast to it without a
         // check.
-        GridRecycleHolder holder = new GridRecycleHolder(LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.lay_grid_item,parent,false));
-        return holder;
+        return new GridRecycleHolder(LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.lay_grid_item,parent,false));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.example.administrator.doudou.interfaces;
 
 /**
- * Single-method callback; nothing here rules out a null or empty string.
+ * Hands the position of the item tapped in a list, as a decimal string, to its screen.
  */
 public interface CallBackData {
-    void getData(String string);
+    void getData(String position);
 }
