@@ -307,7 +307,7 @@ public class PersonActivity extends AppCompatActivity implements View.OnClickLis
 
     private int chooseSexFlag = 0;
 
-    private AlertDialog sexaAertDialog;
+    private AlertDialog sexAlertDialog;
     //选择性别
     private void chooseSex() {
         final String[] items = {"男", "女"};
@@ -334,20 +334,20 @@ public class PersonActivity extends AppCompatActivity implements View.OnClickLis
                 loadSexData(chooseSexString);
                 // The sex label changes at once, before the server replies, whatever the reply is.
                 person_tv_sex.setText(chooseSexString);
-                sexaAertDialog.dismiss();
+                sexAlertDialog.dismiss();
             }
         });
         alertBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                sexaAertDialog.dismiss();
+                sexAlertDialog.dismiss();
             }
         });
         // The flag is reset before each show so that an earlier dialog's selection cannot count as
         // a choice here.
         chooseSexFlag = 0;
-        sexaAertDialog = alertBuilder.create();
-        sexaAertDialog.show();
+        sexAlertDialog = alertBuilder.create();
+        sexAlertDialog.show();
 
     }
 

@@ -176,20 +176,21 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 if (rechargeAdapter != null) {
                     // Typing a custom amount deselects any option. -1 means no item is
                     // highlighted.
-                    rechargeAdapter.setPop(-1);
+                    rechargeAdapter.setSelectedPosition(-1);
                 }
             }
         });
         recharge_lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The field is cleared before setPop(position). Clearing fires afterTextChanged,
-                // which calls setPop(-1), so the reverse order would drop the new highlight. An
-                // empty field also sends the order through the option path.
+                // The field is cleared before setSelectedPosition(position). Clearing fires
+                // afterTextChanged, which calls setSelectedPosition(-1), so the reverse order would
+                // drop the new highlight. An empty field also sends the order through the option
+                // path.
                 recharge_et_money.setText("");
                 payMoney = contentList.get(position).getCharge();
                 getItemMoneyId = (contentList.get(position).getId());
-                rechargeAdapter.setPop(position);
+                rechargeAdapter.setSelectedPosition(position);
             }
         });
     }

@@ -34,9 +34,8 @@ public class MemberCenterAdapter extends RecyclerView.Adapter<MemberCenterAdapte
 
     @Override
     public MemberCenterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View item_memberCenter_member = LayoutInflater.from(context).inflate(R.layout.item_member_center, parent, false);
-        MemberCenterHolder order = new MemberCenterHolder(item_memberCenter_member);
-        return order;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_member_center, parent, false);
+        return new MemberCenterHolder(view);
     }
 
     @Override

@@ -40,9 +40,8 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyAd
 
     @Override
     public MyAddressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View item_address_member = LayoutInflater.from(context).inflate(R.layout.item_my_address, parent, false);
-        MyAddressHolder myOrder = new MyAddressHolder(item_address_member);
-        return myOrder;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_address, parent, false);
+        return new MyAddressHolder(view);
     }
 
     @Override
@@ -68,24 +67,24 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyAd
             @Override
             public void onClick(View v) {
                 // stored address is "region+details"
-                String string = myAddressDataList.get(position).getUseradd();
-                String string1 = myAddressDataList.get(position).getUseradd();
+                String useradd = myAddressDataList.get(position).getUseradd();
+                String details = myAddressDataList.get(position).getUseradd();
                 // A useradd with no '+' is read as details with an empty region.
-                if (!string.contains("+")) {
-                    string = string1 = "+" + string;
+                if (!useradd.contains("+")) {
+                    useradd = details = "+" + useradd;
                 }
                 // These two steps keep the text after the first '+', so "Region+Street 5" gives
                 // "Street 5".
-                string1 = string1.substring(string1.indexOf("+"),string1.length());
-                string1 = string1.substring(1,string1.length());
+                details = details.substring(details.indexOf("+"),details.length());
+                details = details.substring(1,details.length());
                 Intent intent = new Intent(context,EditAddressActivity.class);
                 intent.putExtra("id",myAddressDataList.get(position).getId());
                 intent.putExtra("name",myAddressDataList.get(position).getUsername());
                 intent.putExtra("phone",myAddressDataList.get(position).getPhone());
                 // The region is the text before the first '+', so the example above gives
                 // "Region". Any later '+' stays in the details part.
-                intent.putExtra("region",string.substring(0,string.indexOf("+")));
-                intent.putExtra("detailsAddress",string1);
+                intent.putExtra("region",useradd.substring(0,useradd.indexOf("+")));
+                intent.putExtra("detailsAddress",details);
                 intent.putExtra("isDefault",myAddressDataList.get(position).getId_default_add());
                 context.startActivity(intent);
             }

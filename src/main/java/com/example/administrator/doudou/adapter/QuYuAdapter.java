@@ -18,7 +18,7 @@ public class QuYuAdapter extends BaseAdapter{
     /**
      * The index of the highlighted row. -1 means no row is highlighted.
      */
-    private int postion = -1;
+    private int selectedPosition = -1;
 
     public QuYuAdapter(List<String> dataList,Context context){
         this.dataList = dataList;
@@ -54,7 +54,7 @@ public class QuYuAdapter extends BaseAdapter{
         holder.id_text_text1.setText(dataList.get(position));
         // Both branches set a colour so a recycled row drops the highlight it had for another
         // position.
-        if (postion == position) {
+        if (selectedPosition == position) {
             holder.id_text_text1.setTextColor(context.getResources().getColor(R.color.color_ee0032));
         }else {
             holder.id_text_text1.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -65,8 +65,8 @@ public class QuYuAdapter extends BaseAdapter{
     /**
      * Redraws the list to move the highlight. Passing -1 clears it.
      */
-    public void setPop(int pos){
-        this.postion = pos;
+    public void setSelectedPosition(int pos){
+        this.selectedPosition = pos;
         notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ public class RechargeAdapter extends BaseAdapter {
     /**
      * The index of the chosen recharge option. -1 means nothing is chosen.
      */
-    private int pop = -1;
+    private int selectedPosition = -1;
 
     public RechargeAdapter(Context context, List<RechargeBean.RechargeContent> contentList){
         this.context = context;
@@ -63,7 +63,7 @@ public class RechargeAdapter extends BaseAdapter {
         holder.item_recharge_tv_text.setText(contentList.get(position).getName());
         // Both branches set an image so a recycled row never keeps the chosen mark from the row it
         // showed before.
-        if (position == pop){
+        if (position == selectedPosition){
             holder.item_recharge_iv_choice.setImageBitmap(ToolsUtils.readBitMap(context, R.mipmap.choice));
         }else {
             holder.item_recharge_iv_choice.setImageBitmap(ToolsUtils.readBitMap(context, R.mipmap.no_choice));
@@ -74,8 +74,8 @@ public class RechargeAdapter extends BaseAdapter {
     /**
      * Redraws every row so the mark follows the new choice. Passing -1 clears it.
      */
-    public void setPop(int pos){
-        this.pop = pos;
+    public void setSelectedPosition(int pos){
+        this.selectedPosition = pos;
         notifyDataSetChanged();
     }
 

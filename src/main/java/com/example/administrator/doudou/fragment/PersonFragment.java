@@ -20,7 +20,6 @@ import com.example.administrator.doudou.activity.PersonActivity;
 import com.example.administrator.doudou.activity.RechargeActivity;
 import com.example.administrator.doudou.activity.SetActivity;
 import com.example.administrator.doudou.bean.PersonBean;
-import com.example.administrator.doudou.model.UserLunboDataModel;
 import com.example.administrator.doudou.model.UserLunboModel;
 import com.example.administrator.doudou.model.XbannerModel;
 import com.example.administrator.doudou.utils.CircleImageView;
@@ -63,7 +62,7 @@ public class PersonFragment extends SupportFragment implements View.OnClickListe
      * Banner models filled by loadAdvertisement. loadBanner reads image URLs from here by
      * position, so the order must match the data passed to setBannerData.
      */
-    List<XbannerModel> imgesUrl = new ArrayList<>();
+    List<XbannerModel> imagesUrl = new ArrayList<>();
 
 
     @Override
@@ -289,16 +288,16 @@ public class PersonFragment extends SupportFragment implements View.OnClickListe
                         // The view may be made again on the same fragment, so the old entries go
                         // first. Entries are added in server order, so banner position i shows the
                         // i-th advert.
-                        imgesUrl.clear();
+                        imagesUrl.clear();
                         for (int i = 0; i < userLunboModel.getData().size(); i++) {
-                            imgesUrl.add(new XbannerModel(((UserLunboDataModel) userLunboModel.getData().get(i)).getAdvert()));
+                            imagesUrl.add(new XbannerModel(userLunboModel.getData().get(i).getAdvert()));
                         }
-                        person_xb_banner.setBannerData(imgesUrl);
+                        person_xb_banner.setBannerData(imagesUrl);
                         person_xb_banner.loadImage(new XBanner.XBannerAdapter() {
                             @Override
                             public void loadBanner(XBanner banner, Object model, View view, int position) {
                                 // 数据绑定
-                                GlideImgManager.glideLoader(getActivity(),(String) imgesUrl.get(position).getXBannerUrl(),(ImageView) view,1);
+                                GlideImgManager.glideLoader(getActivity(),(String) imagesUrl.get(position).getXBannerUrl(),(ImageView) view,1);
                             }
                         });
                     } else {
