@@ -246,9 +246,9 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
                 loadData(getIntentUseState);
                 break;
             case R.id.common_iv_back://返回
-                Intent backFalg = new Intent(MyorderActivity.this, MainActivity.class);
-                backFalg.putExtra("backFlag", 1111);
-                startActivity(backFalg);
+                Intent back = new Intent(MyorderActivity.this, MainActivity.class);
+                back.putExtra("backFlag", 1111);
+                startActivity(back);
                 finish();
                 break;
         }

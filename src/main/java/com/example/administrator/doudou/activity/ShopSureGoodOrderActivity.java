@@ -329,14 +329,14 @@ public class ShopSureGoodOrderActivity extends AppCompatActivity implements View
         List<ShopSureGoodOrderSubmitBean> subList = gsonData.fromJson(shopSureGoodOrderSubBean.getMessage(), new TypeToken<List<ShopSureGoodOrderSubmitBean>>() {
         }.getType());
         JsonArray jsonArray = new JsonArray();
-        List<String> listString = new ArrayList<>();
+        List<String> orderIds = new ArrayList<>();
         // Ids keep the order the server returned them in, in both the list and the array.
         for (int i = 0; i < subList.size(); i++) {
-            listString.add(subList.get(i).getOrderId());
+            orderIds.add(subList.get(i).getOrderId());
             jsonArray.add(subList.get(i).getOrderId());
         }
         //余额支付参数：逗号分隔的订单id
-        orderIdsList = listString.toString();
+        orderIdsList = orderIds.toString();
         // Example: order ids a1 and b2 give "[a1, b2]" from toString, and this becomes "a1,b2".
         // Every space is removed, including any inside an id. An empty list gives "".
         orderIdsList = orderIdsList.substring(1, orderIdsList.length() - 1).replace(" ", "");

@@ -43,8 +43,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderH
     @Override
     public MyOrderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item_myorder = LayoutInflater.from(context).inflate(R.layout.item_myorder_list, parent, false);
-        MyOrderHolder myOrder = new MyOrderHolder(item_myorder);
-        return myOrder;
+        return new MyOrderHolder(item_myorder);
     }
 
     @Override

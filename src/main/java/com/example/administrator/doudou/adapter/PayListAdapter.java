@@ -13,22 +13,22 @@ import com.example.administrator.doudou.utils.ToolsUtils;
 import java.util.List;
 
 /**
- * A payment choice list that pairs the icon at integers[i] with the name at dataList[i]. The count
- * comes from dataList alone, so integers needs at least as many entries.
+ * A payment choice list that pairs the icon at iconIds[i] with the name at dataList[i]. The count
+ * comes from dataList alone, so iconIds needs at least as many entries.
  */
 public class PayListAdapter extends BaseAdapter{
 
     private Context context;
-    private List<Integer> integers;
+    private List<Integer> iconIds;
     private List<String> dataList;
     /**
      * The index of the selected row. -1 means no row shows the chosen mark.
      */
-    private int pop = -1;
+    private int selectedPosition = -1;
 
-    public PayListAdapter(Context context, List<Integer> integers,List<String> dataList){
+    public PayListAdapter(Context context, List<Integer> iconIds,List<String> dataList){
         this.context = context;
-        this.integers = integers;
+        this.iconIds = iconIds;
         this.dataList = dataList;
     }
 
@@ -58,11 +58,11 @@ public class PayListAdapter extends BaseAdapter{
         } else {
             holder = (PayHolder) convertView.getTag();
         }
-        holder.id_img_im1.setImageBitmap(ToolsUtils.readBitMap(context,integers.get(position)));
+        holder.id_img_im1.setImageBitmap(ToolsUtils.readBitMap(context,iconIds.get(position)));
         holder.id_text_name.setText(dataList.get(position));
         // Both branches set an image so a recycled row never keeps the mark from the row it showed
         // before.
-        if (pop == position){
+        if (selectedPosition == position){
             holder.id_img_select.setImageBitmap(ToolsUtils.readBitMap(context, R.mipmap.choice));
         }else {
             holder.id_img_select.setImageBitmap(ToolsUtils.readBitMap(context, R.mipmap.no_choice));
@@ -73,8 +73,8 @@ public class PayListAdapter extends BaseAdapter{
     /**
      * Redraws every row to move the mark. Passing -1 clears it.
      */
-    public void setPop(int pos){
-        this.pop = pos;
+    public void setSelectedPosition(int pos){
+        this.selectedPosition = pos;
         notifyDataSetChanged();
     }
 }

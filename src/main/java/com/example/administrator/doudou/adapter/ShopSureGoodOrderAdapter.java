@@ -38,8 +38,7 @@ public class ShopSureGoodOrderAdapter extends RecyclerView.Adapter<ShopSureGoodO
         // The list is held by reference, so a caller that changes it must notify the adapter
         // itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_shopsure_goodorder, parent, false);
-        ShopSureGoodOrderHolder holder = new ShopSureGoodOrderHolder(view);
-        return holder;
+        return new ShopSureGoodOrderHolder(view);
     }
 
     @Override

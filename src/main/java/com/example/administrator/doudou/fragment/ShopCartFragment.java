@@ -427,11 +427,11 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
         // The id string is the JSON array text, so dropping its first and last characters removes
         // the brackets, e.g. "[3,7]" becomes "3,7". With nothing selected it becomes an empty
         // string.
-        String s=id.substring(1,id.length()-1);
-        System.out.println("id数组为--------------"+s);
+        String ids=id.substring(1,id.length()-1);
+        System.out.println("id数组为--------------"+ids);
         try {
             OkHttpUtils.post().url(Conf.DeleteShopping_do)
-                    .addParams("id",s)
+                    .addParams("id",ids)
                     .addParams("user_id", ShareData.getShareStringData("userId"))
                     .build().execute(new StringCallback() {
                 @Override
