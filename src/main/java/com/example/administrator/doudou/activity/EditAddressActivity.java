@@ -99,10 +99,10 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        setgetIntentData();
+        setIntentData();
     }
 
-    private void setgetIntentData() {
+    private void setIntentData() {
         ediadd_et_name.setText(getIntentName);
         ediadd_et_phone.setText(getIntentPhone);
         ediadd_tv_region.setText(getIntentRegion);

@@ -99,7 +99,7 @@ public class PersonActivity extends AppCompatActivity implements View.OnClickLis
             }
         }, true);
         // The profile is fetched again on every onCreate.
-        loadUerInfoData();
+        loadUserInfoData();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class PersonActivity extends AppCompatActivity implements View.OnClickLis
     /*
     * userId
     * */
-    private void loadUerInfoData() {
+    private void loadUserInfoData() {
         try {
             OkHttpUtils.post().url(Conf.SelUserById_do).addParams("userId",ShareData.getShareStringData("userId"))
                     .build().execute(new StringCallback() {

@@ -84,7 +84,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     // The trade query and the Alipay info request start together and do not wait
                     // for each other. The query's response is never read.
-                    loadQuaryTradeData();
+                    loadQueryTradeData();
                     loadAliPayData();
                 }
                 // The form is reset as soon as the order is created, before payment finishes.
@@ -189,7 +189,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 // path.
                 recharge_et_money.setText("");
                 payMoney = contentList.get(position).getCharge();
-                getItemMoneyId = (contentList.get(position).getId());
+                getItemMoneyId = contentList.get(position).getId();
                 rechargeAdapter.setSelectedPosition(position);
             }
         });
@@ -379,7 +379,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
     /**
      * 支付之前的订单查询
      */
-    private void loadQuaryTradeData() {
+    private void loadQueryTradeData() {
         try {
             OkHttpUtils.get()
                     .url(Conf.QueryTrade_id)

@@ -126,8 +126,6 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             CommonUtil.showToast(this, "请输入密码");
         } else if (TextUtils.isEmpty(register_et_againpwd.getText().toString())) {
             CommonUtil.showToast(this, "请再次输入密码");
-        } else if (TextUtils.isEmpty(register_et_againpwd.getText().toString())) {
-            CommonUtil.showToast(this, "请再次输入密码");
         } else if (!register_et_password.getText().toString().equals(register_et_againpwd.getText().toString())) {
             CommonUtil.showToast(this, "两次输入密码不一致");
         } else if (TextUtils.isEmpty(register_et_code.getText().toString())) {
