@@ -460,7 +460,7 @@ public class ShopSureGoodOrderActivity extends AppCompatActivity implements View
                 System.out.println("message-------------------" + shopSureGoodOrderAliPayBean.getMessage());
                 // The trade query is started before Alipay opens, and its reply is only printed.
                 // tradeType "0" is sent as a fixed value.
-                loadQuaryTradeData(shopSureGoodOrderAliPayBean.getOutTradeNo());
+                loadQueryTradeData(shopSureGoodOrderAliPayBean.getOutTradeNo());
                 MyALipayUtils.ALiPayBuilder builder = new MyALipayUtils.ALiPayBuilder();
                 // The signed order string returned by the server in getMessage is passed unchanged
                 // to the Alipay call.
@@ -616,7 +616,7 @@ public class ShopSureGoodOrderActivity extends AppCompatActivity implements View
     /**
      * 查询交易
      */
-    private void loadQuaryTradeData(String outTradeNo) {
+    private void loadQueryTradeData(String outTradeNo) {
         try {
             OkHttpUtils.get()
                     .url(Conf.QueryTrade_id)

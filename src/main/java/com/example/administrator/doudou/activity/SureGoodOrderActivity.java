@@ -524,7 +524,7 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
                                     // Both requests are sent at once without waiting for each
                                     // other. The query result is only printed, and the Alipay
                                     // payment starts whatever it returns.
-                                    loadQuaryTradeData();
+                                    loadQueryTradeData();
                                     loadAliPayData();
                                 } else {
                                     inputPayPassword();
@@ -542,7 +542,7 @@ public class SureGoodOrderActivity extends AppCompatActivity implements View.OnC
     /**
      * 支付宝查询交易
      */
-    private void loadQuaryTradeData() {
+    private void loadQueryTradeData() {
         try {
             OkHttpUtils
                     .get()

@@ -252,10 +252,10 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
                 statistics();
                 break;
             case R.id.shocar_tv_settlement:
-                lementOnder();
+                settlementOrder();
                 break;
             case R.id.shocar_tv_setdelete:
-                deleteOnder();
+                deleteOrder();
                 break;
         }
     }
@@ -263,12 +263,11 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
     /**
      * 结算订单
      */
-    private void lementOnder() {
+    private void settlementOrder() {
         JsonArray jsonArray= new JsonArray();
         for(ShoppingCarBean.ShoppingCarData.ShoppingCarDataList bean : shoppingCartBeanList){
             boolean choosed = bean.isSelect();
             if(choosed){
-                String  goodsName = bean.getCaption();
                 int count = bean.getNumber();
                 // Double.parseDouble and Integer.parseInt throw NumberFormatException if the
                 // server sends non-numeric text.
@@ -300,13 +299,11 @@ public class ShopCartFragment extends SupportFragment implements BGARefreshLayou
     /**
      * 删除订单
      */
-    private void deleteOnder() {
+    private void deleteOrder() {
         JsonArray jsonArray= new JsonArray();
         for(ShoppingCarBean.ShoppingCarData.ShoppingCarDataList bean : shoppingCartBeanList){
             boolean choosed = bean.isSelect();
             if(choosed){
-                String  goodsName = bean.getCaption();
-                int count = bean.getNumber();
                 double price = Double.parseDouble(bean.getPrice());
                 int id = Integer.parseInt(bean.getId());
                 // Deletion sends the cart row id, while checkout sends goodsId.
