@@ -100,11 +100,11 @@ public class JiFenGoodsDetailsActivity extends AppCompatActivity implements View
         goddet_iv_collection = (ImageView) findViewById(R.id.goddet_iv_collection);
         goddet_ll_details = (LinearLayout) findViewById(R.id.goddet_ll_details);
         goddet_tv_details = (TextView) findViewById(R.id.goddet_tv_details);
-        goddet_vw_details = (View) findViewById(R.id.goddet_vw_details);
+        goddet_vw_details = findViewById(R.id.goddet_vw_details);
         goddet_iv_goodsPic = (ImageView) findViewById(R.id.goddet_iv_goodsPic);
         goddet_ll_comment = (LinearLayout) findViewById(R.id.goddet_ll_comment);
         goddet_tv_comment = (TextView) findViewById(R.id.goddet_tv_comment);
-        goddet_vw_comment = (View) findViewById(R.id.goddet_vw_comment);
+        goddet_vw_comment = findViewById(R.id.goddet_vw_comment);
         goddet_rv_commentlist = (RecyclerView) findViewById(R.id.goddet_rv_commentlist);
         goddet_rv_commentlist.setLayoutManager(new LinearLayoutManager(this));
         goddet_rv_commentlist.setHasFixedSize(true);
