@@ -126,24 +126,24 @@ public class MyorderActivity extends AppCompatActivity implements BGARefreshLayo
 
         myord_rl_all = (RelativeLayout) findViewById(R.id.myord_rl_all);//全部订单父布局
         myord_tv_all = (TextView) findViewById(R.id.myord_tv_all);//全部订单
-        myord_line_all = (View) findViewById(R.id.myord_line_all);//全部订单线
+        myord_line_all = findViewById(R.id.myord_line_all);//全部订单线
 
         myord_rl_unPaid = (RelativeLayout) findViewById(R.id.myord_rl_unPaid);//未付款
         myord_tv_unPaid = (TextView) findViewById(R.id.myord_tv_unPaid);//未付款
-        myord_line_unPaid = (View) findViewById(R.id.myord_line_unPaid);//未付款线
+        myord_line_unPaid = findViewById(R.id.myord_line_unPaid);//未付款线
 
         myord_rl_use = (RelativeLayout) findViewById(R.id.myord_rl_use);//待使用
         myord_tv_use = (TextView) findViewById(R.id.myord_tv_use);//待使用
-        myord_line_use = (View) findViewById(R.id.myord_line_use);//待使用线
+        myord_line_use = findViewById(R.id.myord_line_use);//待使用线
 
 
         myord_rl_evaluate = (RelativeLayout) findViewById(R.id.myord_rl_evaluate);//待评价
         myord_tv_evaluate = (TextView) findViewById(R.id.myord_tv_evaluate);//待评价
-        myord_line_evaluate = (View) findViewById(R.id.myord_line_evaluate);//待评价线
+        myord_line_evaluate = findViewById(R.id.myord_line_evaluate);//待评价线
 
         myord_rl_refund = (RelativeLayout) findViewById(R.id.myord_rl_refund);//退款
         myord_tv_refund = (TextView) findViewById(R.id.myord_tv_refund);//退款
-        myord_line_refund = (View) findViewById(R.id.myord_line_refund);//退款线
+        myord_line_refund = findViewById(R.id.myord_line_refund);//退款线
 
         myorder_rv_list = (RecyclerView) findViewById(R.id.myorder_rv_list);//列表
         myorder_rv_list.setLayoutManager(new LinearLayoutManager(this));
